@@ -1,0 +1,25 @@
+package com.velbetix.app.android.activity.fragment.carsdetail;
+
+import android.view.View;
+
+class CarsAreaBackClickListener implements android.view.View.OnClickListener {
+	final CarsAreaListFragment fragment;
+
+	CarsAreaBackClickListener(CarsAreaListFragment carsarealistfragment) {
+		fragment = carsarealistfragment;
+	}
+
+	public void onClick(View view) {
+		// Reverses the province tap: the areas come back and the city list is hidden, using the
+		// second pair of animations.
+		fragment.backButton.setVisibility(4);
+		fragment.areaContainer.setAnimation(fragment.fadeInAnim2);
+		fragment.typeListView.setAnimation(fragment.fadeOutAnim2);
+		fragment.areaContainer.setVisibility(0);
+		fragment.typeListView.setVisibility(8);
+		fragment.cityListView.setVisibility(0);
+		fragment.sideBar.setVisibility(0);
+		fragment.fadeInAnim2.start();
+		fragment.fadeOutAnim2.start();
+	}
+}

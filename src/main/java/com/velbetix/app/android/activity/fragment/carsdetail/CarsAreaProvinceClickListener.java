@@ -1,0 +1,46 @@
+package com.velbetix.app.android.activity.fragment.carsdetail;
+
+import android.view.View;
+import android.widget.AdapterView;
+
+import com.velbetix.app.android.bll.adapter.CityDataAdapter;
+import com.velbetix.app.android.bll.net.model.response.entity.ProvinceEntity;
+
+class CarsAreaProvinceClickListener implements android.widget.AdapterView.OnItemClickListener {
+	final CarsAreaListFragment fragment;
+
+	CarsAreaProvinceClickListener(CarsAreaListFragment carsarealistfragment) {
+		fragment = carsarealistfragment;
+	}
+
+	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+		// Only acts in area mode; otherwise a tap on a province row does nothing.
+		if (fragment.showingAreas) {
+			fragment.areaContainer.setAnimation(fragment.fadeOutAnim);
+			fragment.typeListView.setAnimation(fragment.fadeInAnim);
+			// Swaps the province list, its container and the side bar out for the city list, and
+			// shows the back button for returning.
+			fragment.cityListView.setVisibility(8);
+			fragment.areaContainer.setVisibility(8);
+			fragment.sideBar.setVisibility(8);
+			fragment.typeListView.setVisibility(0);
+			fragment.fadeInAnim.start();
+			fragment.fadeOutAnim.start();
+			fragment.backButton.setVisibility(0);
+			fragment.titleView.setText("\u9009\u62E9\u57CE\u5E02");
+			// Filled in place so the list shared with the adapter stays the same instance; the
+			// name and id are stored for the city tap that follows.
+			fragment.areaList.clear();
+			fragment.areaList
+					.addAll(((ProvinceEntity) fragment.provinceEntities
+							.get(i)).getProvince().getChildrenList());
+			fragment.cityAdapter = new CityDataAdapter(fragment.context,
+					fragment.areaList, fragment.cityData);
+			fragment.typeListView.setAdapter(fragment.cityAdapter);
+			fragment.cityKey = ((ProvinceEntity) fragment.provinceEntities
+					.get(i)).getProvince().getName();
+			fragment.provinceId = ((ProvinceEntity) fragment.provinceEntities
+					.get(i)).getProvince().getId();
+		}
+	}
+}

@@ -1,0 +1,20 @@
+package com.velbetix.app.android.activity.fragment.carsdetail;
+
+import android.view.MotionEvent;
+import android.view.View;
+
+/**
+ * Installed on an overlay so touches stop there and never reach the lists underneath.
+ */
+class CarsAreaTouchBlocker implements android.view.View.OnTouchListener {
+	final CarsAreaListFragment fragment;
+
+	CarsAreaTouchBlocker(CarsAreaListFragment carsarealistfragment) {
+		fragment = carsarealistfragment;
+	}
+
+	// Consumes every touch so it does not reach the views below.
+	public boolean onTouch(View view, MotionEvent motionevent) {
+		return true;
+	}
+}

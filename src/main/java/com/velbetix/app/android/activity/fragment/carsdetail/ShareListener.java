@@ -1,0 +1,53 @@
+package com.velbetix.app.android.activity.fragment.carsdetail;
+
+import com.umeng.socialize.bean.ax;
+import com.umeng.socialize.bean.ay;
+import com.umeng.socialize.bean.p;
+import com.umeng.socialize.controller.listener.SocializeListeners;
+import com.velbetix.app.android.tool.ToastUtil;
+
+/**
+ * Share callback: reports each result as a toast.
+ */
+class ShareListener implements SocializeListeners.SnsPostListener {
+
+    final CarSourceDetailFragment fragment;
+
+    ShareListener(CarSourceDetailFragment fragment) {
+        this.fragment = fragment;
+    }
+
+    @Override
+    public void a() {
+        try {
+            this.fragment.socialService.c();
+            // The platform comparisons have no effect, so apart from stopping the service this
+            // callback does nothing.
+            p platform = ax.o();
+            if(!p.WEIXIN.equals(platform) && !p.WEIXIN_CIRCLE.equals(platform))
+                p.SINA.equals(platform);
+            return;
+        }
+        catch(Exception ignored) {
+            return;
+        }
+    }
+
+    @Override
+    public void a(p platform, int status, ay socialEntity) {
+        try {
+            // 200 means success and 40000 means the user cancelled; any other status, or an
+            // exception, shows the failure message.
+            if(status == 200)
+                ToastUtil.show(this.fragment.context, "分享成功", 0);
+            else
+            if(status == 40000)
+                ToastUtil.show(this.fragment.context, "取消分享", 0);
+            else
+                ToastUtil.show(this.fragment.context, "分享失败", 0);
+        }
+        catch(Exception e) {
+            ToastUtil.show(this.fragment.context, "分享失败", 0);
+        }
+    }
+}

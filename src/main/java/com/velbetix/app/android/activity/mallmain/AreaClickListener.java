@@ -1,0 +1,43 @@
+package com.velbetix.app.android.activity.mallmain;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.velbetix.app.android.tool.AppConstants;
+import com.velbetix.app.android.tool.PreferenceUtil;
+
+import org.simple.eventbus.EventBus;
+
+/**
+ * Saves the chosen city together with the province picked earlier as the defaults, then tells the
+ * main page to refresh.
+ */
+class AreaClickListener implements OnItemClickListener {
+
+    final CityChoiceActivity activity;
+
+    AreaClickListener(CityChoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        if (activity.allAreas.get(arg2) != null) {
+            PreferenceUtil.save(activity, AppConstants.defaultCityIdKey, activity.allAreas.get(arg2).getId());
+            PreferenceUtil.save(activity, AppConstants.defaultCityNameKey, activity.allAreas.get(arg2).getName());
+
+            // selectedIndex and keyword come from ProvinceClickListener, so a province must have
+            // been chosen first.
+            PreferenceUtil.save(activity, AppConstants.defaultProvinceIdKey, activity.selectedIndex);
+            PreferenceUtil.save(activity, AppConstants.defaultProvinceNameKey, activity.keyword);
+
+            EventBus.getDefault().post("CityChoiceActivity", "refreshMallMainCity");
+        }
+
+        // The screen closes even if the tapped entry is null; in that case nothing is saved and no
+        // event is posted.
+        activity.finish();
+    }
+
+}

@@ -1,0 +1,78 @@
+package com.velbetix.app.android.activity.mallmain;
+
+import android.os.AsyncTask;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.velbetix.app.android.R;
+import com.velbetix.app.android.YicheMallApplication;
+import com.velbetix.app.android.bll.net.NetworkTask.ResponseCallback;
+import com.velbetix.app.android.bll.net.model.response.RspGetAllCityEntity;
+import com.velbetix.app.android.tool.AppConstants;
+import com.velbetix.app.android.tool.ToastUtil;
+
+import org.json.JSONObject;
+
+/**
+ * Handles the all-city list response for the city picker; a code of "0" means success, and
+ * anything else shows the error view.
+ */
+class CityListCallback implements ResponseCallback {
+
+    final CityChoiceActivity activity;
+
+    CityListCallback(CityChoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onSuccess(JSONObject object) {
+        RspGetAllCityEntity obj = YicheMallApplication.netManager.parseAllCityResponse(object);
+        String code = "";
+        String description = "";
+        if (obj != null) {
+            code = obj.getCode();
+            description = obj.getDescription();
+        }
+
+        // When parsing returns null, code stays "", so this falls into the error branch and
+        // getData() is never called on a null response.
+        if ("0".equals(code)) {
+            activity.cacheData = obj.getData();
+            activity.selectedCity = obj.getData().getCityCacheVersion();
+            activity.errorDialog.hideError();
+
+            activity.allLetters = obj.getData().getAllCity();
+
+            // The city list is built on the thread pool; executeOnExecutor runs this task in
+            // parallel instead of behind other serial tasks.
+            activity.task = activity.new CityLoadTask();
+            activity.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+        } else {
+            if (!TextUtils.isEmpty(description)) {
+                ToastUtil.show(activity, description, Toast.LENGTH_SHORT);
+            }
+            activity.titleBar.dismiss();
+            activity.errorDialog.showError();
+        }
+    }
+
+    @Override
+    public void onError(String error) {
+        activity.titleBar.dismiss();
+        // This shows the loading dialog on failure rather than dismissing it, unlike the success
+        // path.
+        activity.loadingDialog.show();
+        // Only the three known network result codes get a specific message; any other error string
+        // falls back to the generic text.
+        if (AppConstants.resultCode10001.equals(error)) {
+            ToastUtil.show(activity, activity.getString(R.string.network_error), Toast.LENGTH_SHORT);
+        } else if (AppConstants.resultCode10000.equals(error)) {
+            ToastUtil.show(activity, activity.getString(R.string.network_unusual), Toast.LENGTH_SHORT);
+        } else if (AppConstants.resultCode10002.equals(error)) {
+            ToastUtil.show(activity, activity.getString(R.string.network_timerout), Toast.LENGTH_SHORT);
+        } else {
+            ToastUtil.show(activity, activity.getString(R.string.text_error), Toast.LENGTH_SHORT);
+        }
+    }
+}

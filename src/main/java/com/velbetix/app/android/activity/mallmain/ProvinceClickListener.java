@@ -1,0 +1,55 @@
+package com.velbetix.app.android.activity.mallmain;
+
+import android.view.View;
+import android.widget.AdapterView;
+import android.widget.AdapterView.OnItemClickListener;
+
+import com.velbetix.app.android.bll.adapter.AllAreaAdapter;
+
+/**
+ * Selecting a province fills the city list with its children and remembers its id and name for the
+ * later city pick.
+ */
+class ProvinceClickListener implements OnItemClickListener {
+
+    final CityChoiceActivity activity;
+
+    ProvinceClickListener(CityChoiceActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
+        activity.provinceAdapter.setSelectedPosition(arg2);
+        activity.provinceAdapter.notifyDataSetChanged();
+
+        activity.allAreas.clear();
+        // The list is cleared and refilled in place because the city adapter holds this same list
+        // instance.
+        activity.allAreas.addAll(activity.provinces.get(arg2).getProvince().getChildrenList());
+
+        activity.selectedIndex = activity.provinces.get(arg2).getProvince().getId();
+        activity.keyword = activity.provinces.get(arg2).getProvince().getName();
+
+        // The adapter is created once on the first tap; later taps only notify it of the changed
+        // data.
+        if (activity.letterAdapter == null) {
+            activity.letterAdapter = new AllAreaAdapter(activity, activity.allAreas, activity.fromIntent);
+            activity.cityListView.setAdapter(activity.letterAdapter);
+        } else {
+            activity.letterAdapter.notifyDataSetChanged();
+
+            try {
+                // Scrolling back to the top happens only when the new province has at least one
+                // area.
+                if (activity.allAreas.size() > 0) {
+                    activity.cityListView.setSelection(0);
+                }
+            } catch (Exception e) {
+            }
+        }
+
+        activity.drawerLayout.h(activity.cityListView);
+    }
+
+}

@@ -1,0 +1,40 @@
+package com.velbetix.app.android.activity.mallmain;
+
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.View.OnTouchListener;
+
+/**
+ * Consumes the release of a leftward swipe of at least dp15Spacing, so that release does not go on
+ * to other handlers.
+ */
+class SwipeTouchListener implements OnTouchListener {
+
+    final MallMainActivity activity;
+
+    SwipeTouchListener(MallMainActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public boolean onTouch(View v, MotionEvent event) {
+        switch (event.getAction()) {
+            case MotionEvent.ACTION_DOWN:
+                activity.swipeDownX = (int) event.getX();
+                break;
+            case MotionEvent.ACTION_UP:
+                // Only right-to-left movement counts; a rightward swipe always passes through.
+                if (activity.swipeDownX > event.getX()) {
+                    int widthDifference = Math.abs(activity.swipeDownX - (int) event.getX());
+                    if (widthDifference >= activity.dp15Spacing) {
+                        return true;
+                    }
+                }
+                break;
+            default:
+                break;
+        }
+        return false;
+    }
+
+}

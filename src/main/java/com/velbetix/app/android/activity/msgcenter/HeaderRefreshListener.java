@@ -1,0 +1,18 @@
+package com.velbetix.app.android.activity.msgcenter;
+
+import com.velbetix.app.android.view.listview.PullToRefreshView;
+
+/**
+ * A pull on the header always reloads from the first page.
+ */
+class HeaderRefreshListener implements PullToRefreshView.OnRefreshListener {
+	final MsgCenterActivity activity;
+	HeaderRefreshListener(MsgCenterActivity tempActivity){
+		activity = tempActivity;
+	}
+
+	@Override
+	public void onRefresh(PullToRefreshView view) {
+		activity.loadMessages(false);
+	}
+}

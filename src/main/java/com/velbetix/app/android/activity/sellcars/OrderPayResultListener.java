@@ -1,0 +1,64 @@
+package com.velbetix.app.android.activity.sellcars;
+
+import android.content.Intent;
+import android.text.TextUtils;
+import android.widget.Toast;
+
+import com.velbetix.app.android.activity.myorder.GeneratedOrderDetailActivity;
+import com.velbetix.app.android.tool.PayHelper;
+import com.velbetix.app.android.tool.ToastUtil;
+
+import org.simple.eventbus.EventBus;
+
+class OrderPayResultListener implements PayHelper.PayCallback {
+	final OrderPayActivity activity;
+
+	OrderPayResultListener(OrderPayActivity orderpayactivity) {
+		activity = orderpayactivity;
+	}
+
+	@Override
+	public void onPaySuccess(String s) {
+		// The paying flag is cleared for every result, so another payment can be started.
+		activity.paying = false;
+		// Only "9000" counts as a paid order; any other result code does nothing more here.
+		if (TextUtils.equals(s, "9000")) {
+			EventBus.getDefault().post("result", "PaySucc");
+			// When the pay screen was opened from the order detail screen, it just closes.
+			// Otherwise the new order detail screen opens first.
+			if (!activity.fromOrderDetail) {
+				Intent intent = new Intent(activity,
+						GeneratedOrderDetailActivity.class);
+				intent.putExtra("orderid_data", activity.orderId);
+				intent.putExtra("isfromorderinfo", activity.fromOrderInfo);
+				activity.startActivity(intent);
+				activity.finish();
+			} else {
+				activity.finish();
+			}
+			// When the flow started at order info, a close event is posted to the screens still
+			// open for that flow.
+			if (activity.fromOrderInfo)
+				EventBus.getDefault().post("result",
+						"all_close");
+		} else {
+			TextUtils.equals(s, "8000");
+		}
+	}
+
+	@Override
+	public void onPayCancel(String s) {
+		activity.paying = false;
+		activity.loadingDialog.dismiss();
+	}
+
+	@Override
+	public void onPayFailure(String s) {
+		activity.paying = false;
+		activity.loadingDialog.dismiss();
+		// The failure text from the pay helper is shown to the user as it is.
+		ToastUtil.show(activity.getApplicationContext(), s,
+				Toast.LENGTH_SHORT);
+	}
+
+}

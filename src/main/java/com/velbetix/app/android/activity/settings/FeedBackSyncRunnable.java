@@ -1,0 +1,15 @@
+package com.velbetix.app.android.activity.settings;
+
+class FeedBackSyncRunnable implements Runnable {
+	final FeedBackActivity activity;
+
+	FeedBackSyncRunnable(FeedBackActivity feedbackactivity) {
+		activity = feedbackactivity;
+	}
+
+	@Override
+	public void run() {
+		// Runs on a background thread started by syncUserInfo.
+		activity.feedbackAgent.updateUserInfo();
+	}
+}
