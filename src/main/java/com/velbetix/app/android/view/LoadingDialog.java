@@ -64,10 +64,10 @@ public class LoadingDialog {
 	}
 	
 	/**
-	 * Does nothing when DensityUtil.isAvailable reports false for the context.
+	 * Does nothing when DensityUtil.isNetworkAvailable reports false for the context.
 	 */
 	public void show() {
-		if (!DensityUtil.isAvailable(context)) {
+		if (!DensityUtil.isNetworkAvailable(context)) {
 			return;
 		}
 		

@@ -167,8 +167,8 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 			// Dropping the adapter makes the next response rebuild the pager from position 0
 			// instead of only notifying the old adapter.
 			pagerAdapter=null;
-			emptyStateView.hideEmptyView();
-			requestLoading.hideNoNetwork();
+			emptyStateView.hide();
+			requestLoading.hide();
 			loadOrders(false, true);
 			break;
 		case R.id.tv_right:
@@ -183,8 +183,8 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);
 			break;
 		case R.id.no_networklly:
-			emptyStateView.hideEmptyView();
-			requestLoading.hideNoNetwork();
+			emptyStateView.hide();
+			requestLoading.hide();
 			loadingOverlay.show();
 			// Uses the last loaded order as the cursor, so a retry continues from there; with an
 			// empty list the cursor is -1, the same as a fresh load.

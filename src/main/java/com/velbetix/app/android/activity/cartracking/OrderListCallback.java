@@ -66,10 +66,10 @@ class OrderListCallback implements NetworkTask.ResponseCallback {
 		}
 		// Runs even after a server error, so an empty list always shows the no-cars view.
 		if (activity.orderList.size()==0) {
-			activity.emptyStateView.setEmptyMessage(activity.getString(R.string.text_tv_cartracking_nocar), true);
-			activity.emptyStateView.showEmptyView();
+			activity.emptyStateView.setTip(activity.getString(R.string.text_tv_cartracking_nocar), true);
+			activity.emptyStateView.showTip();
 		}else{
-			activity.emptyStateView.hideEmptyView();
+			activity.emptyStateView.hide();
 		}
 		activity.enableLeftButton();
 		activity.loadingOverlay.dismiss();
@@ -100,7 +100,7 @@ class OrderListCallback implements NetworkTask.ResponseCallback {
 		// The no-network screen only appears when nothing has ever loaded, so cards already shown
 		// stay on screen after a failed page load.
 		if(!activity.hasOrderData){
-			activity.requestLoading.showNoNetwork();
+			activity.requestLoading.showError();
 		}
 		activity.enableLeftButton();
 		activity.loadingOverlay.dismiss();

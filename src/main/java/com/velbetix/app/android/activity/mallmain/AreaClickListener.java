@@ -24,13 +24,13 @@ class AreaClickListener implements OnItemClickListener {
     @Override
     public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
         if (activity.allAreas.get(arg2) != null) {
-            PreferenceUtil.save(activity, AppConstants.defaultCityIdKey, activity.allAreas.get(arg2).getId());
-            PreferenceUtil.save(activity, AppConstants.defaultCityNameKey, activity.allAreas.get(arg2).getName());
+            PreferenceUtil.put(activity, AppConstants.defaultCityIdKey, activity.allAreas.get(arg2).getId());
+            PreferenceUtil.put(activity, AppConstants.defaultCityNameKey, activity.allAreas.get(arg2).getName());
 
             // selectedIndex and keyword come from ProvinceClickListener, so a province must have
             // been chosen first.
-            PreferenceUtil.save(activity, AppConstants.defaultProvinceIdKey, activity.selectedIndex);
-            PreferenceUtil.save(activity, AppConstants.defaultProvinceNameKey, activity.keyword);
+            PreferenceUtil.put(activity, AppConstants.defaultProvinceIdKey, activity.selectedIndex);
+            PreferenceUtil.put(activity, AppConstants.defaultProvinceNameKey, activity.keyword);
 
             EventBus.getDefault().post("CityChoiceActivity", "refreshMallMainCity");
         }

@@ -1,5 +1,6 @@
 package com.velbetix.app.android.activity.mallmain;
 
+import com.google.gson.Gson;
 import android.os.AsyncTask;
 import android.os.Bundle;
 import android.text.TextUtils;
@@ -267,9 +268,9 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
         // Back closes the open city drawer first
         if (keyEvnet.getKeyCode() == 4
                         && keyEvnet.getAction() == 0
-                        && drawerLayout.k(cityListView))
+                        && drawerLayout.isDrawerOpen(cityListView))
         {
-            drawerLayout.b();
+            drawerLayout.closeDrawers();
         } else
         {
             flag = super.dispatchKeyEvent(keyEvnet);
@@ -352,10 +353,10 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
                 if (s != null && !"haveNoCache".equals(s)
                                 && s.length() > 0)
                 {
-                    com.a.a.k gson = new com.a.a.k();
+                    Gson gson = new Gson();
                     CityCacheVersionAndDataListEntity cityCacheData;
                     cityCacheData = new CityCacheVersionAndDataListEntity();
-                    cityCacheData = gson.a(s,
+                    cityCacheData = gson.fromJson(s,
                                     CityCacheVersionAndDataListEntity.class);
                     // The cache holds the same entity the network returns, so one list builder
                     // serves both.
@@ -409,7 +410,7 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
             {
                 // Serialises cacheData; if that is null or the write throws, the result is
                 // "writeFail" and the version is not stored.
-                String json = (new com.a.a.k()).b(cacheData).toString();
+                String json = (new Gson()).toJson(cacheData).toString();
                 fileCache.write(cacheFileName, json);
                 s = "writeSuccess";
             } catch (Exception exception)

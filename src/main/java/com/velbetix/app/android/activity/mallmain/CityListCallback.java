@@ -27,7 +27,7 @@ class CityListCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject object) {
-        RspGetAllCityEntity obj = YicheMallApplication.netManager.parseAllCityResponse(object);
+        RspGetAllCityEntity obj = YicheMallApplication.netManager.parseGetAllCity(object);
         String code = "";
         String description = "";
         if (obj != null) {
@@ -40,14 +40,14 @@ class CityListCallback implements ResponseCallback {
         if ("0".equals(code)) {
             activity.cacheData = obj.getData();
             activity.selectedCity = obj.getData().getCityCacheVersion();
-            activity.errorDialog.hideError();
+            activity.errorDialog.hide();
 
             activity.allLetters = obj.getData().getAllCity();
 
             // The city list is built on the thread pool; executeOnExecutor runs this task in
             // parallel instead of behind other serial tasks.
-            activity.task = activity.new CityLoadTask();
-            activity.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR);
+            activity.task = activity.new ArrangeDataTask();
+            activity.task.executeOnExecutor(AsyncTask.THREAD_POOL_EXECUTOR, new Integer[0]);
         } else {
             if (!TextUtils.isEmpty(description)) {
                 ToastUtil.show(activity, description, Toast.LENGTH_SHORT);

@@ -23,8 +23,8 @@ class CityListScrollListener implements OnScrollListener {
             case OnScrollListener.SCROLL_STATE_TOUCH_SCROLL:// ListView开始滚动
                 // Only a finger-driven scroll closes the drawer; fling and idle states are
                 // ignored.
-                if (activity.drawerLayout.k(activity.cityListView)) {
-                    activity.drawerLayout.b();
+                if (activity.drawerLayout.isDrawerOpen(activity.cityListView)) {
+                    activity.drawerLayout.closeDrawers();
                 }
                 break;
             default:
@@ -35,7 +35,7 @@ class CityListScrollListener implements OnScrollListener {
     @Override
     public void onScroll(AbsListView view, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
         if (view instanceof PinnedHeaderListView) {
-            ((PinnedHeaderListView) view).updatePinnedHeader(firstVisibleItem);
+            ((PinnedHeaderListView) view).configureHeaderView(firstVisibleItem);
         }
     }
 

@@ -17,7 +17,7 @@ class CitySideBarListener implements OnTouchingLetterChangedListener {
     public void onLetterChanged(String s) {
 
         // 该字母首次出现的位置
-        int position = activity.provinceAdapter.getPositionForLetter(s);
+        int position = activity.provinceAdapter.findPositionByLetter(s);
         // -1 means no province starts with this letter, so the list is left where it is.
         if (position != -1) {
             activity.provinceListView.setSelection(position);

@@ -27,7 +27,7 @@ class HomeDataCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject object) {
-        RspCarSourceTotalEntity obj = YicheMallApplication.netManager.parseCarSourceTotalResponse(object);
+        RspCarSourceTotalEntity obj = YicheMallApplication.netManager.parseCarSourceTotal(object);
         String code = "";
         String description = "";
         if (obj != null) {
@@ -70,7 +70,7 @@ class HomeDataCallback implements ResponseCallback {
                     // Set after the views refresh, so later failures toast instead of covering
                     // loaded content.
                     activity.hasLoadedData = true;
-                    activity.refreshErrorView.hideError();
+                    activity.refreshErrorView.hide();
                 }
             } else {
                 // 第一次加载
@@ -86,14 +86,14 @@ class HomeDataCallback implements ResponseCallback {
             // if all four lists were empty.
             if (obj.getData() != null) {
                 boolean hasOrder = obj.getData().getHasNotCompleteOrder();
-                PreferenceUtil.save(activity, AppConstants.hasOrderKey, hasOrder);
+                PreferenceUtil.put(activity, AppConstants.hasOrderKey, hasOrder);
                 activity.updateCarTracking("");
 
                 activity.selectedCity = obj.getData().getCityCacheVersion();
-                PreferenceUtil.save(activity, AppConstants.loginUrlKey, obj.getData().getYiCheLoginUrl());
-                PreferenceUtil.save(activity, AppConstants.registerUrlKey, obj.getData().getRegisterUrl());
-                PreferenceUtil.save(activity, AppConstants.findPasswordUrlKey, obj.getData().getFindPasswordUrl());
-                PreferenceUtil.save(activity, AppConstants.registeredReturnUrlKey, obj.getData().getRegisteredReturnUrl());
+                PreferenceUtil.put(activity, AppConstants.loginUrlKey, obj.getData().getYiCheLoginUrl());
+                PreferenceUtil.put(activity, AppConstants.registerUrlKey, obj.getData().getRegisterUrl());
+                PreferenceUtil.put(activity, AppConstants.findPasswordUrlKey, obj.getData().getFindPasswordUrl());
+                PreferenceUtil.put(activity, AppConstants.registeredReturnUrlKey, obj.getData().getRegisteredReturnUrl());
             }
 
         } else {
@@ -108,15 +108,15 @@ class HomeDataCallback implements ResponseCallback {
         // The loading view and both refresh states are ended on every path, success or failure, so
         // the spinners never stay running.
         activity.loadingView.dismiss();
-        activity.refreshView.finishRefresh();
-        activity.refreshView.finishLoadMore();
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.refreshView.onFooterRefreshComplete();
     }
 
     @Override
     public void onError(String error) {
         activity.loadingView.dismiss();
-        activity.refreshView.finishRefresh();
-        activity.refreshView.finishLoadMore();
+        activity.refreshView.onHeaderRefreshComplete();
+        activity.refreshView.onFooterRefreshComplete();
 
         // The full network error view appears only before any data has loaded; after that, the
         // toast alone reports the failure.

@@ -110,7 +110,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 	 * Banner数据适配器
 	 */
 	private BannerPagerAdapter bannerAdapter;
-	boolean placeholderFlag = false;
+	boolean hasLoadedData = false;
 	/**
 	 * 首页Banner海报对象
 	 */
@@ -192,10 +192,10 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 	 * 状态栏高度
 	 */
 	private int statusBarHeight;
-	int touchStartX;
-	int touchStartY;
-	int touchEndX;
-	int touchEndY;
+	int bannerDownX;
+	int bannerDownY;
+	int swipeDownX;
+	int leftSwipeDownX;
 	/**
 	 * 决定Activity是否需要刷新数据
 	 */
@@ -532,7 +532,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		case R.id.ll_mallmain_unlogin:	//未登录转向登录界面
 			// The item only opens login when no user is logged in. A tap while logged in does
 			// nothing.
-			if(!DensityUtil.isLogin(this)){
+			if(!DensityUtil.isLoggedIn(this)){
 				slidingMenu.showContent(false);
 				setActiveFlag(false);
 				startActivity(new Intent(this, StoreLoginActivity.class));
@@ -599,7 +599,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		ReqGetIndex request	=	null;
 		// When no user is logged in the request body stays null, and the index is requested
 		// without a user id.
-		if(DensityUtil.isLogin(this)){
+		if(DensityUtil.isLoggedIn(this)){
 			request = new ReqGetIndex();
 			request.setUserId(PreferenceUtil.getInt(MallMainActivity.this, AppConstants.prefUserId, 0));
 		}
@@ -671,7 +671,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		bannerPager.setIndicatorPoints(bannerPointsContainer, bannerCount);
 		//设置Banner海报翻页数据
 		if(bannerAdapter != null){
-			bannerAdapter.refreshData();
+			bannerAdapter.notifyDataSetChanged();
 		} else {
 			bannerAdapter = new BannerPagerAdapter(this, banners);
 			bannerPager.setAdapter(bannerAdapter);
@@ -693,9 +693,9 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		
 		hotCars = new ArrayList<HotCarEntity>();
 		((LinearLayout)findViewById(R.id.ll_main_hotcar))
-			.setOnClickListener(new HotSellCarsMoreListener(this));	
+			.setOnClickListener(new HotSellCarsClickListener(this));	
 		hotCarGrid = (NestedGridView)findViewById(R.id.gridview_hotcar);		
-		hotCarGrid.setOnTouchListener(new HotSellCarsClickListener(this));
+		hotCarGrid.setOnTouchListener(new LeftSwipeTouchListener(this));
 		hotCarGrid.setOnItemClickListener(new HotCarClickListener(this));
 	}
 	
@@ -708,11 +708,11 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		int leftMargin = screenWidth / 24,rightMargin = leftMargin;
 		int itemHeight = (int)(itemWidth / 1.5);
 		if(hotCarAdapter != null){
-			hotCarAdapter.setItemSize(itemWidth, itemHeight, leftMargin, rightMargin);
+			hotCarAdapter.setItemLayout(itemWidth, itemHeight, leftMargin, rightMargin);
 			hotCarAdapter.notifyDataSetChanged();
 		} else {
 			hotCarAdapter = new HotCarAdapter(this, hotCars, textSize);
-			hotCarAdapter.setItemSize(itemWidth, itemHeight, leftMargin, rightMargin);
+			hotCarAdapter.setItemLayout(itemWidth, itemHeight, leftMargin, rightMargin);
 			hotCarGrid.setAdapter(hotCarAdapter);
 		}
 	}
@@ -724,7 +724,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		
 		inletCars = new ArrayList<InletCarEntity>();
 		((LinearLayout)findViewById(R.id.ll_main_inletcar))
-			.setOnClickListener(new InletCarsMoreListener(this));
+			.setOnClickListener(new HotSellCarsMoreListener(this));
 		inletCarGrid = (NestedGridView)findViewById(R.id.gridview_inletcar);
 		inletCarGrid.setOnTouchListener(new SwipeTouchListener(this));
 		inletCarGrid.setOnItemClickListener(new InletCarClickListener(this));
@@ -740,11 +740,11 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		int leftMargin = screenWidth / 24,rightMargin = leftMargin;
 		int itemHeight = (int)(itemWidth / 1.5);
 		if(inletCarAdapter != null){
-			inletCarAdapter.setItemSize(itemWidth, itemHeight, leftMargin, rightMargin);
+			inletCarAdapter.setItemLayout(itemWidth, itemHeight, leftMargin, rightMargin);
 			inletCarAdapter.notifyDataSetChanged();
 		} else {
 			inletCarAdapter = new InletCarAdapter(this, inletCars, textSize);
-			inletCarAdapter.setItemSize(itemWidth, itemHeight, leftMargin, rightMargin);
+			inletCarAdapter.setItemLayout(itemWidth, itemHeight, leftMargin, rightMargin);
 			inletCarGrid.setAdapter(inletCarAdapter);
 		}
 	}
@@ -804,15 +804,15 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 				imageLeftMargin - imageLeftMargin) / 3;
 		int middleLeftMargin = imageRightMargin / 2;
 		if(outletCarAdapter != null){
-			outletCarAdapter.setItemSpacing(imageWidth, imageHeight, 
-				imageLeftMargin, imageRightMargin, middleLeftMargin);
-			outletCarAdapter.setPageCount(outletPageCount);
-			outletCarAdapter.refreshData();
+			outletCarAdapter.setItemLayout(imageLeftMargin, imageRightMargin,
+				middleLeftMargin, imageWidth, imageHeight);
+			outletCarAdapter.setCount(outletPageCount);
+			outletCarAdapter.notifyDataSetChanged();
 		} else {
 			outletCarAdapter = new OutletCarViewPagerAdapter(outletPageCount, 
 					outletPageSize, outletCars, this);
-			outletCarAdapter.setItemSpacing(imageWidth, imageHeight, 
-					imageLeftMargin, imageRightMargin, middleLeftMargin);
+			outletCarAdapter.setItemLayout(imageLeftMargin, imageRightMargin,
+					middleLeftMargin, imageWidth, imageHeight);
 			outletCarPager.setAdapter(outletCarAdapter);
 		}
 		outletCarPager.setCurrentItem(0);

@@ -18,7 +18,7 @@ class MallMainRetryListener implements OnClickListener {
     @Override
     public void onClick(View v) {
         activity.loadingView.show();
-        activity.refreshErrorView.hideError();
+        activity.refreshErrorView.hide();
         activity.networkErrorView.hide();
         activity.requestIndexData();
     }

@@ -49,7 +49,7 @@ class ProvinceClickListener implements OnItemClickListener {
             }
         }
 
-        activity.drawerLayout.h(activity.cityListView);
+        activity.drawerLayout.openDrawer(activity.cityListView);
     }
 
 }

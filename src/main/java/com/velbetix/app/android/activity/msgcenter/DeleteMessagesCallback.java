@@ -24,7 +24,7 @@ class DeleteMessagesCallback implements NetworkTask.ResponseCallback{
 	@Override
 	public void onSuccess(JSONObject jsonObject) {
 		
-		activity.loadingDialog.hideLoading();
+		activity.loadingDialog.dismiss();
 		RspDeleteMessageEntity deleteMessageEntity = YicheMallApplication.netManager
 				.parseDeleteMessage(jsonObject);
 		String code = "";
@@ -55,11 +55,11 @@ class DeleteMessagesCallback implements NetworkTask.ResponseCallback{
 		}
 		
 		if(activity.messages.size() ==0){
-			activity.emptyView.setMessage(activity.getString(R.string.text_tv_msgcenter_nomsg), true);
-			activity.emptyView.showEmpty();
+			activity.emptyView.setTip(activity.getString(R.string.text_tv_msgcenter_nomsg), true);
+			activity.emptyView.showTip();
 			activity.emptyView.setImage(R.drawable.no_msg);		
 		}else{
-			activity.emptyView.hideEmpty();
+			activity.emptyView.hide();
 		}
 		activity.refreshList();
 	}
@@ -67,7 +67,7 @@ class DeleteMessagesCallback implements NetworkTask.ResponseCallback{
 	@Override
 	public void onError(String errorCode) {
 		
-		activity.loadingDialog.hideLoading();
+		activity.loadingDialog.dismiss();
 		// The list is redrawn unchanged, because nothing was deleted.
 		activity.refreshList();
 		String description = activity.getString(R.string.text_toast_msgcenter_delete_erro);

@@ -74,11 +74,11 @@ class LoadMessagesCallback implements NetworkTask.ResponseCallback{
 		}
 		
 		if(activity.messages.size() ==0){
-			activity.emptyView.setMessage(activity.getString(R.string.text_tv_msgcenter_nomsg), true);
-			activity.emptyView.showEmpty();
+			activity.emptyView.setTip(activity.getString(R.string.text_tv_msgcenter_nomsg), true);
+			activity.emptyView.showTip();
 			activity.emptyView.setImage(R.drawable.no_msg);		
 		}else{
-			activity.emptyView.hideEmpty();
+			activity.emptyView.hide();
 		}
 		
 		// Message state is refreshed after every successful response, before the list is redrawn.

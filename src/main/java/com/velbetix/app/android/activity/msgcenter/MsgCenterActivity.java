@@ -180,7 +180,7 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 	 * emptied only when the server answers with code 0.
 	 */
 	final void deleteMessages() {
-		loadingDialog.showLoading();
+		loadingDialog.show();
 		ReqDeleteMessageEntity entity = new ReqDeleteMessageEntity();
 		entity.setUserId(PreferenceUtil.getInt(this,
 				AppConstants.useridKey, 0));
@@ -230,8 +230,8 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 
 		/** 网络异常或者超时 */
 		case R.id.no_networklly:
-			emptyView.hideEmpty();
-			networkErrorView.hideError();
+			emptyView.hide();
+			networkErrorView.hide();
 			refreshView.startHeaderRefresh();
 			break;
 

@@ -102,7 +102,7 @@ public class StoreLoginActivity extends BaseActivity implements View.OnClickList
 	public void login(){
 		if (validateInput()) {
 			
-			loadingDialog.showLoading();
+			loadingDialog.show();
 
 			ReqLoginEntity loginEntity = new ReqLoginEntity();
 			loginEntity.setUserName(userNameEdit.getText().toString().trim());
@@ -182,7 +182,7 @@ public class StoreLoginActivity extends BaseActivity implements View.OnClickList
 
 	@Override
 	public void onSuccess(JSONObject jsonObject) {
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		RspLoginDataEntity rspLoginModel = loginParser.parseLoginData(jsonObject);
 
 		// The parsed result and its code are used without a null check.
@@ -215,7 +215,7 @@ public class StoreLoginActivity extends BaseActivity implements View.OnClickList
 	@Override
 	public void onError(String errorCode) {
 		
-		loadingDialog.hideLoading();
+		loadingDialog.dismiss();
 		if (AppConstants.resultCode10001.equals(errorCode))
 		{
 			// Toasts here use AppConstants.enabledFlag as the duration, not a Toast constant.

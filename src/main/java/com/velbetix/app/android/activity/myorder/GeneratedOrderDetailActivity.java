@@ -13,7 +13,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.velbetix.app.android.R;
 import com.velbetix.app.android.activity.BaseActivity;
 import com.velbetix.app.android.activity.sellcars.OrderPayActivity;
@@ -259,8 +259,8 @@ public class GeneratedOrderDetailActivity extends BaseActivity implements View.O
 		case R.id.no_networklly:
 			// Hides both reminders before retrying so a stale tip does not stay over the newly
 			// loaded content.
-			emptyStateView.hideTip();
-			networkErrorView.hideNoNetwork();
+			emptyStateView.hide();
+			networkErrorView.hide();
 			loadOrderDetail();
 			break;
 		case R.id.iv_left:
@@ -348,8 +348,8 @@ public class GeneratedOrderDetailActivity extends BaseActivity implements View.O
 			callButton.setVisibility(View.VISIBLE);
 			break;
 		}
-		m.a(this).a(order.getModelImgUrl()).f()
-				.d(R.drawable.public_nopic_car_small).a(carImage);
+		Glide.with(this).load(order.getModelImgUrl()).centerCrop()
+				.placeholder(R.drawable.public_nopic_car_small).into(carImage);
 	}
 
 

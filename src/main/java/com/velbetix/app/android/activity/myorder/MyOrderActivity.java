@@ -65,7 +65,7 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	private boolean isFirstResume = true;
 	private boolean needsLoginCheck = false;
 
-	PullToRefreshView.OnRefreshListener loadMoreListener = new LoadMoreListener(this);
+	PullToRefreshView.OnLoadMoreListener loadMoreListener = new LoadMoreListener(this);
 
 	@Override
 	protected int getLayoutId() {
@@ -77,13 +77,13 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		super.onCreate(savedInstanceState);
 		EventBus.getDefault().register(this);
 		initViews();
-		if (!DensityUtil.isLogin(this)) {
+		if (!DensityUtil.isLoggedIn(this)) {
 			// Remembers that the login screen was opened so onResume can finish this screen if the
 			// user comes back still logged out.
 			needsLoginCheck = true;
 			startActivity(new Intent(this, StoreLoginActivity.class));
 		} else {
-			refreshView.startRefresh();
+			refreshView.startHeaderRefresh();
 		}
 	}
 
@@ -103,10 +103,10 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 		} else {
 			if (needsLoginCheck) {
 				needsLoginCheck = false;
-				if (!DensityUtil.isLogin(this)) {
+				if (!DensityUtil.isLoggedIn(this)) {
 					finish();
 				} else {
-					refreshView.startRefresh();
+					refreshView.startHeaderRefresh();
 				}
 			}
 		}
@@ -138,9 +138,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	public void onClick(View v) {
 		switch (v.getId()) {
 		case R.id.no_networklly:
-			emptyStateView.hideTip();
-			networkErrorView.hideNoNetwork();
-			refreshView.startRefresh();
+			emptyStateView.hide();
+			networkErrorView.hide();
+			refreshView.startHeaderRefresh();
 			break;
 		case R.id.iv_left:
 			finish();

@@ -3,10 +3,9 @@ package com.velbetix.app.android.activity.myorder;
 import com.velbetix.app.android.view.listview.PullToRefreshView;
 
 /**
- * The footer (pull-up) gesture calls loadOrders(false), so this listener drives the non-refresh
- * load.
+ * The footer (pull-up) gesture adds the page after the last loaded order with loadOrders(true).
  */
-class MyOrderFooterRefreshListener implements PullToRefreshView.OnRefreshListener {
+class MyOrderFooterRefreshListener implements PullToRefreshView.OnLoadMoreListener {
     final MyOrderActivity activity;
 
     MyOrderFooterRefreshListener(MyOrderActivity activity) {
@@ -14,7 +13,7 @@ class MyOrderFooterRefreshListener implements PullToRefreshView.OnRefreshListene
     }
 
     @Override
-    public void onFooterRefresh(PullToRefreshView view) {
-        activity.loadOrders(false);
+    public void onLoadMore(PullToRefreshView view) {
+        activity.loadOrders(true);
     }
 }

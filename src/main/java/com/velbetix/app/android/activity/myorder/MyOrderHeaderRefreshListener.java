@@ -3,10 +3,9 @@ package com.velbetix.app.android.activity.myorder;
 import com.velbetix.app.android.view.listview.PullToRefreshView;
 
 /**
- * The header (pull-down) gesture calls loadOrders(true), despite implementing the load-more
- * interface.
+ * The header (pull-down) gesture reloads the first page with loadOrders(false).
  */
-class MyOrderHeaderRefreshListener implements PullToRefreshView.OnLoadMoreListener {
+class MyOrderHeaderRefreshListener implements PullToRefreshView.OnRefreshListener {
     final MyOrderActivity activity;
 
     MyOrderHeaderRefreshListener(MyOrderActivity activity) {
@@ -14,7 +13,7 @@ class MyOrderHeaderRefreshListener implements PullToRefreshView.OnLoadMoreListen
     }
 
     @Override
-    public void onHeaderRefresh(PullToRefreshView view) {
-        activity.loadOrders(true);
+    public void onRefresh(PullToRefreshView view) {
+        activity.loadOrders(false);
     }
 }

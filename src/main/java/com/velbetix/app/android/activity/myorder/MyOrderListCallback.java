@@ -30,7 +30,7 @@ class MyOrderListCallback implements NetworkTask.ResponseCallback {
     public void onSuccess(JSONObject response) {
         // Both refresh indicators are completed on every response, whichever gesture started the
         // request.
-        activity.loadingView.hide();
+        activity.loadingView.dismiss();
         activity.refreshView.onFooterRefreshComplete();
         activity.refreshView.onHeaderRefreshComplete();
         String code = "";
@@ -65,8 +65,8 @@ class MyOrderListCallback implements NetworkTask.ResponseCallback {
         // The empty state is decided from the merged list, so a failed request with orders already
         // shown keeps them visible.
         if (activity.orders.size() == 0) { // 当还没有订单信息的时候，显示订单为空的提示
-            activity.emptyStateView.setMessage(activity.getString(R.string.text_tv_myorder_noorder), true);
-            activity.emptyStateView.show();
+            activity.emptyStateView.setTip(activity.getString(R.string.text_tv_myorder_noorder), true);
+            activity.emptyStateView.showTip();
         } else {
             activity.emptyStateView.hide();
         }
@@ -79,7 +79,7 @@ class MyOrderListCallback implements NetworkTask.ResponseCallback {
         // The list is shown before the toast so previously loaded orders stay on screen after a
         // failure.
         activity.showOrders(); // 显示订单列表
-        activity.loadingView.hide();
+        activity.loadingView.dismiss();
         activity.refreshView.onFooterRefreshComplete();
         activity.refreshView.onHeaderRefreshComplete();
         if (AppConstants.resultCode10001.equals(errorCode)) { // 没有网络

@@ -55,7 +55,7 @@ class OrderDetailCallback implements NetworkTask.ResponseCallback {
 			activity.emptyStateView.setTip("订单数据错误", false);
 			activity.emptyStateView.showTip();
 		} else {
-			activity.emptyStateView.hideTip();
+			activity.emptyStateView.hide();
 		}
 	}
 
@@ -77,6 +77,6 @@ class OrderDetailCallback implements NetworkTask.ResponseCallback {
 		}
 		// Every kind of error shows the no-network view, whose click retries through
 		// loadOrderDetail.
-		activity.networkErrorView.showNoNetwork();
+		activity.networkErrorView.showError();
 	}
 }

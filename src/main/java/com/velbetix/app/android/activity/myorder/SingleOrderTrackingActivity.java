@@ -8,7 +8,7 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.velbetix.app.android.R;
 import com.velbetix.app.android.activity.BaseActivity;
 import com.velbetix.app.android.bll.adapter.OrderLogAdapter;
@@ -68,8 +68,8 @@ public class SingleOrderTrackingActivity extends BaseActivity implements View.On
 		((TextView) findViewById(R.id.tv_myorders_item_colorname)).setText(orderDetail.getColorName());// 颜色
 
 		carImage = (ImageView) findViewById(R.id.iv_myorders_item_pic);
-		m.a(this).a(orderDetail.getModelImgUrl()).f()
-				.d(R.drawable.public_nopic_car_small).a(carImage);
+		Glide.with(this).load(orderDetail.getModelImgUrl()).centerCrop()
+				.placeholder(R.drawable.public_nopic_car_small).into(carImage);
 		carImage.setOnClickListener(this);
 	}
 

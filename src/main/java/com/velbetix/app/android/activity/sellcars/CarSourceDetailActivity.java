@@ -115,13 +115,13 @@ public class CarSourceDetailActivity extends BaseActivity implements View.OnClic
 		detailFragment.setArguments(arguments);
 
 		fragmentManager = getSupportFragmentManager();
-		transaction = fragmentManager.a();
-		transaction.a(R.id.rl_carsourcedetail, detailFragment,
+		transaction = fragmentManager.beginTransaction();
+		transaction.add(R.id.rl_carsourcedetail, detailFragment,
 				"carDetailFragment");
-		transaction.a(R.id.ll_carsourcedetail, areaListFragment,
+		transaction.add(R.id.ll_carsourcedetail, areaListFragment,
 				"carsAreaListFragment");
 
-		transaction.h();
+		transaction.commit();
 	}
 
 	private void initViews() {
@@ -167,7 +167,7 @@ public class CarSourceDetailActivity extends BaseActivity implements View.OnClic
 	@Subscriber(tag = "show_nonet_view")
 	private void showNoNetView(String result) {
 		if (noNetView != null) {
-			noNetView.showNoNetwork();
+			noNetView.showError();
 		}
 	}
 
@@ -204,10 +204,10 @@ public class CarSourceDetailActivity extends BaseActivity implements View.OnClic
 				&& event.getAction() == KeyEvent.ACTION_DOWN) { // 按下Back键
 			// With the drawer open, back either closes the drawer or finishes, depending on
 			// AppConstants.hasFlagEnabled.
-			if (drawerLayout.j(contentLayout)) { // 如果滑动菜单已显示
+			if (drawerLayout.isDrawerOpen(contentLayout)) { // 如果滑动菜单已显示
 				if (AppConstants.hasFlagEnabled) {
 					// 关闭滑动菜单
-					drawerLayout.b();
+					drawerLayout.closeDrawers();
 				} else {
 					// 结束当前Activity
 					finish();

@@ -127,7 +127,7 @@ public class HotSellCarsActivity extends BaseActivity implements
 			// request.
 			refreshView.startHeaderRefresh();
 		} else {
-			noNetView.showNoNetwork();
+			noNetView.showError();
 		}
 	}
 
@@ -151,7 +151,7 @@ public class HotSellCarsActivity extends BaseActivity implements
 				new HotSellCarsResponseListener(this));
 	}
 
-	private void showCars(List<CarsInfoEntitiy> entities) {
+	void loadListData(List<CarsInfoEntitiy> entities) {
 		// The adapter wraps the first list it receives; later calls only notify, so later data
 		// must go into that same list, such as cars.
 		if (adapter == null) {

@@ -28,7 +28,7 @@ class HotSellCarsLoadMoreListener implements PullToRefreshView.OnLoadMoreListene
 		} else {
 			ToastUtil.show(activity.getApplicationContext(), "网络未连接",
                     Toast.LENGTH_SHORT);
-			activity.refreshView.completeRefresh();
+			activity.refreshView.onHeaderRefreshComplete();
 		}
 
 		// The page only moves forward while the last response had rows; otherwise the same page is

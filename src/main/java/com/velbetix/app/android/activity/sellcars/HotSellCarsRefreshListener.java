@@ -27,7 +27,7 @@ class HotSellCarsRefreshListener implements PullToRefreshView.OnRefreshListener 
 			}
 		} else {
 			// When offline, the spinner is stopped at once, but the request below is still sent.
-			activity.refreshView.completeRefresh();
+			activity.refreshView.onHeaderRefreshComplete();
 			ToastUtil.show(activity.getApplicationContext(), "网络未连接",
                     Toast.LENGTH_SHORT);
 		}

@@ -62,8 +62,8 @@ class HotSellCarsResponseListener implements NetworkTask.ResponseCallback {
 	public void onError(String s) {
 		// Both spinners are stopped, because the failed request could have come from either a
 		// refresh or a load more.
-		activity.refreshView.completeLoadMore();
-		activity.refreshView.completeRefresh();
+		activity.refreshView.onFooterRefreshComplete();
+		activity.refreshView.onHeaderRefreshComplete();
 
 		if (AppConstants.resultCode10001.equals(s)) {
 			ToastUtil.show(activity, activity.getString(R.string.network_error),

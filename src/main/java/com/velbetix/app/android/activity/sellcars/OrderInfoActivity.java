@@ -13,7 +13,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.velbetix.app.android.R;
 import com.velbetix.app.android.activity.BaseActivity;
 import com.velbetix.app.android.activity.myaccount.StoreLoginActivity;
@@ -172,8 +172,8 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 		carImageParams.width = carImageWidth;
 		carImageParams.height = (int) (carImageWidth / 1.5);
 
-		m.c(getApplicationContext()).a(orderData.getImgUrl()).f()
-		.d(R.drawable.public_nopic_car_small).a(carImage);
+		Glide.with(getApplicationContext()).load(orderData.getImgUrl()).centerCrop()
+		.placeholder(R.drawable.public_nopic_car_small).into(carImage);
 
 		salesInfoLayout.setOnClickListener(this);
 	}
@@ -193,13 +193,13 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 			customerName = nameInput.getText().toString().trim();
 			customerPhone = phoneInput.getText().toString().trim();
 			if ("".equals(customerName)) {
-				ToastUtil.showRes(getApplicationContext(),
+				ToastUtil.show(getApplicationContext(),
 						R.string.cars_order_info_inputname, Toast.LENGTH_SHORT);
 			} else if ("".equals(customerPhone)) {
-				ToastUtil.showRes(getApplicationContext(),
+				ToastUtil.show(getApplicationContext(),
 						R.string.cars_order_info_inputphone, Toast.LENGTH_SHORT);
 			} else if (!isValidPhone(customerPhone)) {
-				ToastUtil.showRes(getApplicationContext(),
+				ToastUtil.show(getApplicationContext(),
 						R.string.cars_order_info_inputsure_phone, Toast.LENGTH_SHORT);
 			} else {
 				// An unlogged user is sent to login without submitting; needLogin marks this but

@@ -176,7 +176,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 	public void onBackPressed() {
 		// While loading, back only hides the loader and sets exiting, so a late reply will not
 		// show the dialog.
-		if (loadingView.showing) {
+		if (loadingView.isShowing) {
 			loadingView.dismiss();
 			exiting = true;
 		} else {

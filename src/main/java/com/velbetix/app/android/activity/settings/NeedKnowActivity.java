@@ -90,11 +90,11 @@ public class NeedKnowActivity extends BaseActivity implements View.OnClickListen
         // 网络判断
         if (DensityUtil.isNetworkAvailable(this)) {
             // The loading helper is refreshed on both paths; only the online path loads the URL.
-            loadingHelper.refresh();
+            loadingHelper.show();
             // 加载网页
             webView.loadUrl(url);
         } else {
-            loadingHelper.refresh();
+            loadingHelper.show();
         }
     }
 

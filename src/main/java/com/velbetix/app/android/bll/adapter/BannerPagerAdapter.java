@@ -1,5 +1,6 @@
 package com.velbetix.app.android.bll.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -53,11 +54,11 @@ public class BannerPagerAdapter extends PagerAdapter {
 
         // Loads the banner image into the page, with a placeholder image used until the load
         // finishes or if it fails.
-        com.bumptech.glide.m.c(context)
-                .a(banners.get(position).getImgUrl())
-                .f()
-                .d(R.drawable.public_nopic_helf)
-        		.a(img);
+        Glide.with(context)
+                .load(banners.get(position).getImgUrl())
+                .centerCrop()
+                .placeholder(R.drawable.public_nopic_helf)
+        		.into(img);
         ((ViewPager) viewGroup).addView(view);
         return view;
     }

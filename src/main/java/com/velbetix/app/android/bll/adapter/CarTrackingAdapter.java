@@ -46,9 +46,9 @@ public class CarTrackingAdapter extends BaseAdapter
 
         // 15dp on top, right and bottom and 18dp on the left become pixels for the device's screen
         // density.
-        padding = com.velbetix.app.android.tool.DensityUtil.dp2px(context,
+        padding = com.velbetix.app.android.tool.DensityUtil.dip2px(context,
                 15.0F);
-        leftPadding = com.velbetix.app.android.tool.DensityUtil.dp2px(context,
+        leftPadding = com.velbetix.app.android.tool.DensityUtil.dip2px(context,
                 18.0F);
 
     }

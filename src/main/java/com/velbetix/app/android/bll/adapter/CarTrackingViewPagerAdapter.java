@@ -1,5 +1,6 @@
 package com.velbetix.app.android.bll.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -85,11 +86,11 @@ public class CarTrackingViewPagerAdapter extends PagerAdapter {
 					.findViewById(R.id.iv_myorders_item_pic);
 			carPicView
 					.setOnClickListener(new CarTrackingAnimationListener(this, view));
-			com.bumptech.glide.m.c(context)
-					.a(orders.get(position).getModelImgUrl())
-					.f()
-					.d(R.drawable.public_nopic_car_small)
-					.a(carPicView);
+			Glide.with(context)
+					.load(orders.get(position).getModelImgUrl())
+					.centerCrop()
+					.placeholder(R.drawable.public_nopic_car_small)
+					.into(carPicView);
 			// With no logs the list stays empty and has no click handling.
 			if (orders.get(position).getOrderLogs() != null ) {
 					// Status 1 or 2 passes true to CarTrackingAdapter; every other status passes

@@ -1,5 +1,6 @@
 package com.velbetix.app.android.bll.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -91,7 +92,7 @@ public class CarsListAdapter extends BaseAdapter {
             holder.nameView.setText(carName);
         }
         holder.priceView.setText(cars.get(position).getMallAppReferPrice());
-        com.bumptech.glide.m.c(context).a(cars.get(position).getImgUrl()).f().d(R.drawable.public_nopic_car_middle).a(holder.picView);
+        Glide.with(context).load(cars.get(position).getImgUrl()).centerCrop().placeholder(R.drawable.public_nopic_car_middle).into(holder.picView);
         return convertView;
     }
 

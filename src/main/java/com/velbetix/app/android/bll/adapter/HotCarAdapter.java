@@ -1,5 +1,6 @@
 package com.velbetix.app.android.bll.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -106,7 +107,7 @@ public class HotCarAdapter extends BaseAdapter {
         holder.priceView.setText(hotCars.get(position).getMallAppReferPrice());
         // Glide loads the image into the view and shows the placeholder drawable while loading or
         // on failure.
-        com.bumptech.glide.m.c(context).a(hotCars.get(position).getImgUrl()).f().d(R.drawable.public_nopic_car_middle).a(holder.imageView);
+        Glide.with(context).load(hotCars.get(position).getImgUrl()).centerCrop().placeholder(R.drawable.public_nopic_car_middle).into(holder.imageView);
 
         return convertView;
     }

@@ -1,5 +1,6 @@
 package com.velbetix.app.android.bll.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -102,7 +103,7 @@ public class InletCarAdapter extends BaseAdapter {
         holderView.nameView.setText(inletCars.get(position).getModelName());
         holderView.nameView.setTextSize(textSize);
         holderView.priceView.setText(inletCars.get(position).getMallAppReferPrice());
-        com.bumptech.glide.m.c(context).a(inletCars.get(position).getImgUrl()).f().d(R.drawable.public_nopic_car_middle).a(holderView.imageView);
+        Glide.with(context).load(inletCars.get(position).getImgUrl()).centerCrop().placeholder(R.drawable.public_nopic_car_middle).into(holderView.imageView);
 
         return convertView;
 

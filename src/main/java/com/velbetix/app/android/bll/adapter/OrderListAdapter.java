@@ -1,5 +1,6 @@
 package com.velbetix.app.android.bll.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.view.LayoutInflater;
 import android.view.View;
@@ -87,7 +88,7 @@ public class OrderListAdapter extends BaseAdapter {
             // yuan sign.
             holder.payAmountView.setText(priceFormat.format(orders.get(position).getPayAmount()) + "元");
             holder.statusView.setText(orders.get(position).getOrderStatusName());
-            com.bumptech.glide.m.c(context).a(orders.get(position).getModelImgUrl()).f().d(R.drawable.public_nopic_car_small).a(holder.carImageView);
+            Glide.with(context).load(orders.get(position).getModelImgUrl()).centerCrop().placeholder(R.drawable.public_nopic_car_small).into(holder.carImageView);
             int orderStatus = orders.get(position).getOrderStatus();
             // Only statuses 1 and 2 get a visible pay button; the listener is rebound each time so
             // the click reports this row's position.

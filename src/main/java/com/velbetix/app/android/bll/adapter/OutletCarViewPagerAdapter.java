@@ -1,5 +1,6 @@
 package com.velbetix.app.android.bll.adapter;
 
+import com.bumptech.glide.Glide;
 import android.content.Context;
 import android.support.v4.view.PagerAdapter;
 import android.support.v4.view.ViewPager;
@@ -168,11 +169,11 @@ public class OutletCarViewPagerAdapter extends PagerAdapter {
 			final String masterBrandName = data.get(i).getMasterBrandName();
 			final String url = data.get(i).getUrl();
 			imageViews.get(i).setVisibility(View.VISIBLE);
-			com.bumptech.glide.m.c(context)
-					.a(carLogo)
-					.f()
-					.d(R.drawable.public_nopic_logo)
-					.a(imageViews.get(i));
+			Glide.with(context)
+					.load(carLogo)
+					.centerCrop()
+					.placeholder(R.drawable.public_nopic_logo)
+					.into(imageViews.get(i));
 			ImageView img = imageViews.get(i);
 			img.setOnClickListener(new WebViewClickListener(this, masterBrandName, url));
 		}

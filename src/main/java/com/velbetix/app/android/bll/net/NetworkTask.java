@@ -5,7 +5,7 @@ import android.os.AsyncTask;
 import android.os.Handler;
 import android.text.TextUtils;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.velbetix.app.android.tool.AppConstants;
 import com.velbetix.app.android.tool.AppLogger;
 import com.velbetix.app.android.tool.DensityUtil;
@@ -26,7 +26,7 @@ public class NetworkTask extends AsyncTask<String, Integer, String> {
     private ResponseCallback callback = null;
     private Object requestObject;
     private Handler handler;
-    private k gson;
+    private Gson gson;
     private String url;
     private RequestEncoder encoder;
     private HttpConnector connector;
@@ -46,7 +46,7 @@ public class NetworkTask extends AsyncTask<String, Integer, String> {
         this.callback = callback;
         this.context = context;
         encoder = new RequestEncoder(context);
-        gson = new k();
+        gson = new Gson();
         connector = new HttpConnector(this.context);
     }
 

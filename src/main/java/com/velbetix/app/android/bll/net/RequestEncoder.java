@@ -2,7 +2,7 @@ package com.velbetix.app.android.bll.net;
 
 import android.content.Context;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.velbetix.app.android.tool.DensityUtil;
 
 import java.lang.reflect.Field;
@@ -46,8 +46,8 @@ public class RequestEncoder {
      * @return 转换成url参数的字符串
      */
     public String toQueryString(Object requestObject) {
-        k gson = new k();
-        gson.b(requestObject);
+        Gson gson = new Gson();
+        gson.toJson(requestObject);
         try {
             // HashMap gives no order, so the parameter order in the query string can vary.
             Map<String, Object> objectMap = new HashMap<String, Object>();

@@ -1,6 +1,6 @@
 package com.velbetix.app.android.bll.net;
 
-import com.a.a.k;
+import com.google.gson.Gson;
 import com.velbetix.app.android.bll.net.model.response.RspCancelOrderEntity;
 import com.velbetix.app.android.bll.net.model.response.RspCarSourceTotalEntity;
 import com.velbetix.app.android.bll.net.model.response.RspCarsDetailEntity;
@@ -29,7 +29,7 @@ public class ResponseParser {
 	/**
 	 * One k instance is shared by all parse methods of this parser.
 	 */
-	private k gson = new k();
+	private Gson gson = new Gson();
 
 	/**
 	 * 解析车源总量数据
@@ -39,7 +39,7 @@ public class ResponseParser {
 	public RspCarSourceTotalEntity parseCarSourceTotal(JSONObject responseData) {
 		// The JSONObject is serialized back to text before mapping, so a null argument throws
 		// NullPointerException here.
-		RspCarSourceTotalEntity entity = gson.a(responseData
+		RspCarSourceTotalEntity entity = gson.fromJson(responseData
 				.toString(), RspCarSourceTotalEntity.class);
 		return entity;
 	}
@@ -50,7 +50,7 @@ public class ResponseParser {
 	 * @return RspGetAllCityEntity
 	 */
 	public RspGetAllCityEntity parseGetAllCity(JSONObject responseData) {
-		RspGetAllCityEntity entity = gson.a(responseData
+		RspGetAllCityEntity entity = gson.fromJson(responseData
 				.toString(), RspGetAllCityEntity.class);
 		return entity;
 	}
@@ -61,7 +61,7 @@ public class ResponseParser {
 	 * @return RspGetAllCityDetailEntity
 	 */
 	public RspGetAllCityDetailEntity parseGetAllCityDetail(JSONObject responseData) {
-		RspGetAllCityDetailEntity entity = gson.a(responseData
+		RspGetAllCityDetailEntity entity = gson.fromJson(responseData
 				.toString(), RspGetAllCityDetailEntity.class);
 		return entity;
 	}
@@ -72,7 +72,7 @@ public class ResponseParser {
 	 * @return RspOrderListEntity
 	 */
 	public RspOrderListEntity parseOrderList(JSONObject responseData) {
-		RspOrderListEntity entity = gson.a(
+		RspOrderListEntity entity = gson.fromJson(
 				responseData.toString(), RspOrderListEntity.class);
 		return entity;
 	}
@@ -83,7 +83,7 @@ public class ResponseParser {
 	 * @return RspOrderDetailEntity
 	 */
 	public RspOrderDetailEntity parseOrderDetail(JSONObject responseData) {
-		RspOrderDetailEntity entity = gson.a(responseData
+		RspOrderDetailEntity entity = gson.fromJson(responseData
 				.toString(), RspOrderDetailEntity.class);
 		return entity;
 	}
@@ -94,7 +94,7 @@ public class ResponseParser {
 	 * @return RspCancelOrderEntity
 	 */
 	public RspCancelOrderEntity parseCancelOrder(JSONObject responseData) {
-		RspCancelOrderEntity entity = gson.a(responseData
+		RspCancelOrderEntity entity = gson.fromJson(responseData
 				.toString(), RspCancelOrderEntity.class);
 		return entity;
 	}
@@ -105,7 +105,7 @@ public class ResponseParser {
 	 * @return RspOrderMessageEntity
 	 */
 	public RspOrderMessageEntity parseOrderMessage(JSONObject responseData) {
-		RspOrderMessageEntity entity = gson.a(responseData
+		RspOrderMessageEntity entity = gson.fromJson(responseData
 				.toString(), RspOrderMessageEntity.class);
 		return entity;
 	}
@@ -116,7 +116,7 @@ public class ResponseParser {
 	 * @return RspDeleteMessageEntity
 	 */
 	public RspDeleteMessageEntity parseDeleteMessage(JSONObject responseData) {
-		RspDeleteMessageEntity entity = gson.a(responseData
+		RspDeleteMessageEntity entity = gson.fromJson(responseData
 				.toString(), RspDeleteMessageEntity.class);
 		return entity;
 	}
@@ -127,7 +127,7 @@ public class ResponseParser {
 	 * @return RspLogOutEntity
 	 */
 	public RspLogOutEntity parseLogOut(JSONObject responseData) {
-		RspLogOutEntity entity = gson.a(responseData
+		RspLogOutEntity entity = gson.fromJson(responseData
 				.toString(), RspLogOutEntity.class);
 		return entity;
 	}
@@ -138,7 +138,7 @@ public class ResponseParser {
 	 * @return RspOrderFollowEntity
 	 */
 	public RspOrderFollowEntity parseOrderFollow(JSONObject responseData) {
-		RspOrderFollowEntity entity = gson.a(responseData
+		RspOrderFollowEntity entity = gson.fromJson(responseData
 				.toString(), RspOrderFollowEntity.class);
 		return entity;
 	}
@@ -149,7 +149,7 @@ public class ResponseParser {
 	 * @return RspLoginDataEntity
 	 */
 	public RspLoginDataEntity parseLoginData(JSONObject responseData) {
-		RspLoginDataEntity entity = gson.a(responseData
+		RspLoginDataEntity entity = gson.fromJson(responseData
 				.toString(), RspLoginDataEntity.class);
 		return entity;
 	}
@@ -160,7 +160,7 @@ public class ResponseParser {
 	 * @return RspCarsStyleEntity
 	 */
 	public RspCarsStyleEntity parseCarsStyle(JSONObject responseData) {
-		RspCarsStyleEntity entity = gson.a(responseData
+		RspCarsStyleEntity entity = gson.fromJson(responseData
 				.toString(), RspCarsStyleEntity.class);
 		return entity;
 	}
@@ -171,7 +171,7 @@ public class ResponseParser {
 	 * @return RspCarsInfoEntity
 	 */
 	public RspCarsInfoEntity parseCarsInfo(JSONObject responseData) {
-		RspCarsInfoEntity entity = gson.a(responseData
+		RspCarsInfoEntity entity = gson.fromJson(responseData
 				.toString(), RspCarsInfoEntity.class);
 		return entity;
 	}
@@ -182,7 +182,7 @@ public class ResponseParser {
 	 * @return RspCarsDetailEntity
 	 */
 	public RspCarsDetailEntity parseCarsDetail(JSONObject responseData) {
-		RspCarsDetailEntity entity = gson.a(responseData
+		RspCarsDetailEntity entity = gson.fromJson(responseData
 				.toString(), RspCarsDetailEntity.class);
 		return entity;
 	}
@@ -193,7 +193,7 @@ public class ResponseParser {
 	 * @return RspCarsStyleDealerEntity
 	 */
 	public RspCarsStyleDealerEntity parseCarsStyleDealer(JSONObject responseData) {
-		RspCarsStyleDealerEntity entity = gson.a(responseData
+		RspCarsStyleDealerEntity entity = gson.fromJson(responseData
 				.toString(), RspCarsStyleDealerEntity.class);
 		return entity;
 	}
@@ -206,7 +206,7 @@ public class ResponseParser {
 	public RspOrderInfoDataEntity parseOrderInfoData(JSONObject responseData) {
 		// Payment info data is mapped from the same response shape into the entity type
 		// RspOrderInfoDataEntity.
-		RspOrderInfoDataEntity entity = gson.a(responseData
+		RspOrderInfoDataEntity entity = gson.fromJson(responseData
 				.toString(), RspOrderInfoDataEntity.class);
 		return entity;
 	}
@@ -218,7 +218,7 @@ public class ResponseParser {
 	 */
 	public RspPay parsePay(JSONObject responseData) {
 		// The payment response is mapped into RspPay.
-		RspPay entity = gson.a(responseData
+		RspPay entity = gson.fromJson(responseData
 				.toString(), RspPay.class);
 		return entity;
 	}

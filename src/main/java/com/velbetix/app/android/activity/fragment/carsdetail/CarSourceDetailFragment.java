@@ -330,7 +330,7 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
      * @param styleId 车系id
      * @param cityId  城市id,返回的详情根据城市有差异
      */
-    private void requestCarDetail(int styleId, int cityId) {
+    void requestStyleDetail(int styleId, int cityId) {
         if (!loadingView.isShowing) {
             loadingView.show();
         }
@@ -388,7 +388,7 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
                 } else {
                     areaListFragment.setStyleList(styleList);
                     EventBus.getDefault().post("change_page_carstype", "change_detail_page");
-                    drawerLayout.h(containerLayout);
+                    drawerLayout.openDrawer(containerLayout);
                 }
                 break;
             case R.id.ll_frgment_carsdetail_carcolor:
@@ -400,11 +400,11 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
                 break;
             case R.id.ll_fragment_carsdetail_cartrea:
                 if (provinceGroups == null || provinceGroups.size() <= 0) {
-                    ToastUtil.showToast(context, R.string.cars_detial_choose_nocars, 0);
+                    ToastUtil.show(context, R.string.cars_detial_choose_nocars, 0);
                 } else {
                     areaListFragment.setLetterProvinceList(provinceGroups);
                     EventBus.getDefault().post("change_page_carstrea", "change_detail_page");
-                    drawerLayout.h(containerLayout);
+                    drawerLayout.openDrawer(containerLayout);
                 }
                 break;
             case R.id.ll_frgment_carsdetail_cardealer:
@@ -412,14 +412,14 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
                 // user to change the color, since dealers are fetched per city, color and style.
                 if (orderData != null) {
                     if (orderData.getCarsarea() == null) {
-                        ToastUtil.showToast(context, R.string.cars_detial_choose_please_area, 0);
+                        ToastUtil.show(context, R.string.cars_detial_choose_please_area, 0);
                     } else {
                         if (dealerList == null || dealerList.size() <= 0) {
-                            ToastUtil.showToast(context, R.string.cars_detial_choose_change_color, 0);
+                            ToastUtil.show(context, R.string.cars_detial_choose_change_color, 0);
                         } else {
                             EventBus.getDefault().post("change_page_carsdealer", "change_detail_page");
                             areaListFragment.setDealerList(dealerList);
-                            drawerLayout.h(containerLayout);
+                            drawerLayout.openDrawer(containerLayout);
                         }
                     }
                 }
@@ -429,9 +429,9 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
                     // The buying method can be chosen only after a dealer is set.
                     if (orderData.getCarsdealer() != null) {
                         EventBus.getDefault().post("change_page_carsway", "change_detail_page");
-                        drawerLayout.h(containerLayout);
+                        drawerLayout.openDrawer(containerLayout);
                     } else {
-                        ToastUtil.showToast(context, "请先选择经销商", 0);
+                        ToastUtil.show(context, "请先选择经销商", 0);
                     }
                 }
                 break;
@@ -439,19 +439,19 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
                 if (orderData != null) {
                     //购买车辆时的事件监听
                     if (orderData.getCarscolor() == null) {
-                        ToastUtil.showToast(context, R.string.cars_detial_choose_color, 0);
+                        ToastUtil.show(context, R.string.cars_detial_choose_color, 0);
                     } else {
                         if (orderData.getCarsarea() == null) {
-                            ToastUtil.showToast(context, R.string.cars_detial_choose_area, 0);
+                            ToastUtil.show(context, R.string.cars_detial_choose_area, 0);
                         } else {
                             if (orderData.getCarsdealer() == null) {
-                                ToastUtil.showToast(context, R.string.cars_detial_choose_dealer, 0);
+                                ToastUtil.show(context, R.string.cars_detial_choose_dealer, 0);
                             } else {
                                 if (orderData.getCarsway() == null) {
-                                    ToastUtil.showToast(context, R.string.cars_detial_choose_waytype, 0);
+                                    ToastUtil.show(context, R.string.cars_detial_choose_waytype, 0);
                                 } else {
                                     if (!isAreaValid()) {
-                                        ToastUtil.showToast(context, R.string.cars_detial_choose_area_again, 0);
+                                        ToastUtil.show(context, R.string.cars_detial_choose_area_again, 0);
                                     } else {
                                         if (!DensityUtil.isLoggedIn(context)) {
                                             // When not logged in, the order is remembered and the
@@ -537,7 +537,7 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
             wayText.setText("请选择购车方式");
             hasStyleSelected = true;
             // Details are fetched for the new style with the currently selected city.
-            requestCarDetail(style.getId(), cityId);
+            requestStyleDetail(style.getId(), cityId);
         } else {
             EventBus.getDefault().post("show_cancel_view", "show_cancel_view");
         }
@@ -697,17 +697,17 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
         // Every error branch posts the same timeout event. Only the toast message differs, and
         // unknown codes get the generic error text.
         if (AppConstants.resultCode10001.equals(errorCode)) {
-            ToastUtil.showToast(context, R.string.network_error, 0);
+            ToastUtil.show(context, R.string.network_error, 0);
             EventBus.getDefault().post("net_time_out", "net_time_out");
         } else if (AppConstants.resultCode10000.equals(errorCode)) {
-            ToastUtil.showToast(context, R.string.network_unusual, 0);
+            ToastUtil.show(context, R.string.network_unusual, 0);
             EventBus.getDefault().post("net_time_out", "net_time_out");
         } else if (AppConstants.resultCode10002.equals(errorCode)) {
             EventBus.getDefault().post("net_time_out", "net_time_out");
-            ToastUtil.showToast(context, R.string.network_timerout, 0);
+            ToastUtil.show(context, R.string.network_timerout, 0);
         } else {
             EventBus.getDefault().post("net_time_out", "net_time_out");
-            ToastUtil.showToast(context, R.string.text_error, 0);
+            ToastUtil.show(context, R.string.text_error, 0);
         }
     }
 

@@ -32,9 +32,9 @@ class CarsAreaItemClickListener implements android.widget.AdapterView.OnItemClic
 			fragment.cityData.setCityID(((AllArea) fragment.areaList.get(i)).getId());
 			fragment.cityData.setProvinceId(fragment.provinceId);
 			EventBus.getDefault().post(fragment.cityData, "choose_carsarea_data");
-			fragment.drawerLayout.b();
+			fragment.drawerLayout.closeDrawers();
 		} else {
-			fragment.drawerLayout.b();
+			fragment.drawerLayout.closeDrawers();
 			// Only these four page tags are handled; any other tag closes the drawer and posts
 			// nothing.
 			if (fragment.pageTag.equals("change_page_carstype")) {

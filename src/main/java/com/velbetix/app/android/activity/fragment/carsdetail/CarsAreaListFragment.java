@@ -233,7 +233,7 @@ public class CarsAreaListFragment extends Fragment {
             if (colorAdapter != null) {
                 typeListView.setAdapter(colorAdapter);
                 // The drawer is closed only when a color adapter exists.
-                drawerLayout.h(drawerContent);
+                drawerLayout.openDrawer(drawerContent);
             }
         } else if (tag.equals("change_page_carsdealer")) {
             titleView.setText("选择经销商");

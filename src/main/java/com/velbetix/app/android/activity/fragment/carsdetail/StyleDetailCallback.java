@@ -2,7 +2,7 @@ package com.velbetix.app.android.activity.fragment.carsdetail;
 
 import android.view.View;
 
-import com.bumptech.glide.m;
+import com.bumptech.glide.Glide;
 import com.velbetix.app.android.R;
 import com.velbetix.app.android.bll.net.ResponseParser;
 import com.velbetix.app.android.bll.net.ResponseCallback;
@@ -51,9 +51,9 @@ class StyleDetailCallback implements ResponseCallback {
             String carName = fragment.detailResponse.getData().getStyleDto().getBrandName()
                     + " " + fragment.detailResponse.getData().getStyleDto().getModelName();
             fragment.nameText.setText(carName);
-            m.c(
+            Glide.with(
                     fragment.context.getApplicationContext())
-                    .a(fragment.detailResponse.getData().getStyleDto().getLogo()).f().d(R.drawable.public_nopic_car_big).a(fragment.carPicView);
+                    .load(fragment.detailResponse.getData().getStyleDto().getLogo()).centerCrop().placeholder(R.drawable.public_nopic_car_big).into(fragment.carPicView);
             fragment.areaText.setTextColor(fragment.context.getResources().getColor(
                     R.color.carsdetail_carname_color));
             fragment.colorText.setTextColor(fragment.context.getResources().getColor(

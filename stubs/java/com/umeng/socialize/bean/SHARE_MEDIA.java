@@ -1,0 +1,9 @@
+/*
+ * Stand-in for the umeng social (share) SDK, which no registry here serves; names as the app calls them.
+ * It keeps what it is asked to share, shows a plain platform panel and answers through the listener.
+ */
+package com.umeng.socialize.bean;
+
+public enum SHARE_MEDIA {
+    SINA, TENCENT, WEIXIN, WEIXIN_CIRCLE
+}

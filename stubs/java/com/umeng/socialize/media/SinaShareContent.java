@@ -1,0 +1,14 @@
+/*
+ * Stand-in for the umeng social (share) SDK, which no registry here serves; names as the app calls them.
+ * It keeps what it is asked to share, shows a plain platform panel and answers through the listener.
+ */
+package com.umeng.socialize.media;
+
+import com.umeng.socialize.bean.p;
+
+public class SinaShareContent extends BaseShareContent {
+    @Override
+    public p platform() {
+        return p.SINA;
+    }
+}

@@ -1,0 +1,15 @@
+/*
+ * Stand-in for the umeng social (share) SDK, which no registry here serves; names as the app calls them.
+ * It keeps what it is asked to share, shows a plain platform panel and answers through the listener.
+ */
+package com.umeng.socialize.media;
+
+import android.content.Context;
+
+public class UMImage {
+    public final String url;
+
+    public UMImage(Context context, String url) {
+        this.url = url;
+    }
+}
