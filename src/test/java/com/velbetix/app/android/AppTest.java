@@ -1,0 +1,99 @@
+package com.velbetix.app.android;
+
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.view.View;
+import android.widget.TextView;
+
+import com.velbetix.app.android.tool.AppConstants;
+import com.velbetix.app.android.tool.PreferenceUtil;
+
+import org.junit.Before;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.LooperMode;
+import org.robolectric.shadows.ShadowToast;
+
+import standin.ApiServer;
+import standin.Host;
+
+/**
+ * Base of the app's tests: a fresh stand-in server state for each test, and the steps a user takes.
+ */
+@RunWith(RobolectricTestRunner.class)
+@LooperMode(LooperMode.Mode.PAUSED)
+public abstract class AppTest {
+    protected ApiServer server;
+
+    @Before
+    public void startServer() throws Exception {
+        server = ApiServer.start();
+    }
+
+    protected static Context app() {
+        return RuntimeEnvironment.getApplication();
+    }
+
+    /** The state a successful log-in leaves. */
+    protected static void loggedIn(int userId, String name, boolean hasOrder) {
+        PreferenceUtil.putInt(app(), AppConstants.useridKey, userId);
+        PreferenceUtil.putString(app(), AppConstants.usernameKey, name);
+        PreferenceUtil.putBoolean(app(), AppConstants.hasOrderKey, hasOrder);
+    }
+
+    protected static void offline() {
+        ConnectivityManager cm = (ConnectivityManager) app().getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(cm).setActiveNetworkInfo(null);
+    }
+
+    protected static void tap(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        Host.settle(0);
+        if (!view.performClick()) {
+            throw new AssertionError("not clickable: " + activity.getResources().getResourceEntryName(id));
+        }
+        Host.settle(0);
+    }
+
+    protected static String text(Activity activity, int id) {
+        return ((TextView) activity.findViewById(id)).getText().toString();
+    }
+
+    protected static boolean shown(Activity activity, int id) {
+        View view = activity.findViewById(id);
+        return view != null && view.isShown();
+    }
+
+    protected static String toast() {
+        return ShadowToast.getTextOfLatestToast();
+    }
+
+    /** Waits for the toast with this text. */
+    protected static void waitToast(String text) {
+        Host.waitUntil(() -> text.equals(toast()));
+    }
+
+    protected static String string(int id) {
+        return app().getString(id);
+    }
+
+    /** Waits until the app starts an activity of this type, and returns its intent. */
+    protected static Intent waitStarted(Class<? extends Activity> type) {
+        Intent[] found = new Intent[1];
+        Host.waitUntil(() -> {
+            Intent next;
+            while ((next = Host.nextStarted()) != null) {
+                if (next.getComponent() != null && next.getComponent().getClassName().equals(type.getName())) {
+                    found[0] = next;
+                }
+            }
+            return found[0] != null;
+        });
+        return found[0];
+    }
+}
