@@ -165,10 +165,7 @@ public class MallMainTest extends AppTest {
         open();
         Host.waitUntil(() -> shown(main, R.id.no_networklly));
         assertEquals(string(R.string.network_error), toast());
-        org.robolectric.Shadows.shadowOf((android.net.ConnectivityManager) app().getSystemService(
-                android.content.Context.CONNECTIVITY_SERVICE)).setActiveNetworkInfo(
-                org.robolectric.shadows.ShadowNetworkInfo.newInstance(android.net.NetworkInfo.DetailedState.CONNECTED,
-                        android.net.ConnectivityManager.TYPE_WIFI, 0, true, android.net.NetworkInfo.State.CONNECTED));
+        online();
         startServerAgain();
         tap(main, R.id.no_networklly);
         Host.waitUntil(() -> grid(R.id.gridview_hotcar).getCount() == 4);
