@@ -19,7 +19,7 @@ class HotSellCarsLoadMoreListener implements PullToRefreshView.OnLoadMoreListene
 	// 加载更多事件响应
 	@Override
 	public void onLoadMore(PullToRefreshView pulltorefreshview) {
-		// Offline behaves as in refresh: a toast and the refresh spinner stopped, and the request
+		// Offline behaves as in refresh: a toast and the load-more spinner stopped, and the request
 		// still goes out.
 		if (DensityUtil.isNetworkAvailable(activity)) {
 			if (activity.noNetView != null) {
@@ -28,7 +28,7 @@ class HotSellCarsLoadMoreListener implements PullToRefreshView.OnLoadMoreListene
 		} else {
 			ToastUtil.show(activity.getApplicationContext(), "网络未连接",
                     Toast.LENGTH_SHORT);
-			activity.refreshView.onHeaderRefreshComplete();
+			activity.refreshView.onFooterRefreshComplete();
 		}
 
 		// The page only moves forward while the last response had rows; otherwise the same page is

@@ -52,6 +52,8 @@ class HotSellCarsResponseListener implements NetworkTask.ResponseCallback {
 				activity.loadListData(activity.cars);
 			} else {
 				// The "no data" text is shown only when nothing at all has been loaded.
+				activity.refreshView.onHeaderRefreshComplete();
+				activity.refreshView.onFooterRefreshComplete();
 				activity.loadingView.setTip("无数据", Boolean.valueOf(false));
 				activity.loadingView.showTip();
 			}

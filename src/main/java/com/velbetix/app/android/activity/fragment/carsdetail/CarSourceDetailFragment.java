@@ -621,6 +621,12 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
             // The displayed prices switch to the chosen dealer's prices.
             scPriceText.setText(dealerData.getMallAppReferPrice());
             zdPriceText.setText(dealerData.getMallAppMarketPrice());
+            // The buying method belongs to the previous dealer, so it is cleared as on a style or
+            // area change.
+            orderData.setCarsway(null);
+            wayText.setTextColor(context.getResources().getColor(R.color.carsdetail_no_color));
+            wayText.setText("请选择购车方式");
+            buyButton.setBackgroundResource(R.drawable.btn_carsdetail_no_click);
         }
     }
 

@@ -45,6 +45,7 @@ class CarsAreaItemClickListener implements android.widget.AdapterView.OnItemClic
 				fragment.colorIndex = i;
 			} else if (fragment.pageTag.equals("change_page_carsdealer")) {
 				fragment.dealerIndex = i;
+				fragment.buyWayIndex = -1;
 				// Kept so the buy-way page can list the buy ways of this dealer; it can be null.
 				fragment.buyWayList = fragment.dealerList.get(i)
 						.getPayTypeList();

@@ -5,6 +5,8 @@ import android.view.View;
 import com.bumptech.glide.Glide;
 import com.velbetix.app.android.R;
 import com.velbetix.app.android.bll.net.ResponseParser;
+import com.velbetix.app.android.bll.net.model.response.entity.AllArea;
+import com.velbetix.app.android.bll.net.model.response.entity.AllLetterAndProvinceList;
 import com.velbetix.app.android.bll.net.ResponseCallback;
 
 import org.json.JSONObject;
@@ -78,18 +80,18 @@ class StyleDetailCallback implements ResponseCallback {
             if (fragment.provinceGroups != null && fragment.provinceGroups.size() > 0) {
                 boolean matched = false;
 
-                // only the first province of the first group is searched for the current city
-                for (int i = 0; i < fragment.provinceGroups.get(0).getProvinceList().get(0).getChildrenList()
-                        .size(); i++) {
-                    // There is no break, so the last matching child wins; provinceId is not
-                    // checked here.
-                    if (fragment.cityId == fragment.provinceGroups.get(0).getProvinceList().get(0).getChildrenList()
-                            .get(i).getId()) {
-                        fragment.areaName = fragment.provinceGroups.get(0).getProvinceList()
-                                .get(0).getName();
-                        fragment.cityName = fragment.provinceGroups.get(0).getProvinceList()
-                                .get(0).getChildrenList().get(i).getName();
-                        matched = true;
+                // every province of every group is searched for the current city
+                for (AllLetterAndProvinceList group : fragment.provinceGroups) {
+                    for (AllArea province : group.getProvinceList()) {
+                        for (AllArea city : province.getChildrenList()) {
+                            // There is no break, so the last matching child wins; provinceId is not
+                            // checked here.
+                            if (fragment.cityId == city.getId()) {
+                                fragment.areaName = province.getName();
+                                fragment.cityName = city.getName();
+                                matched = true;
+                            }
+                        }
                     }
                 }
                 if (matched) {
