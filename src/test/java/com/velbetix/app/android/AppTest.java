@@ -13,6 +13,7 @@ import android.widget.TextView;
 import com.velbetix.app.android.tool.AppConstants;
 import com.velbetix.app.android.tool.PreferenceUtil;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
@@ -20,6 +21,10 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.LooperMode;
 import org.robolectric.shadows.ShadowNetworkInfo;
 import org.robolectric.shadows.ShadowToast;
+import org.simple.eventbus.EventBus;
+
+import java.lang.reflect.Field;
+import java.util.List;
 
 import standin.ApiServer;
 import standin.Host;
@@ -35,6 +40,14 @@ public abstract class AppTest {
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start();
+    }
+
+    /** Screens of an earlier test stay registered on the process-wide bus; a new test starts without them. */
+    @After
+    public void clearBus() throws Exception {
+        Field subscribers = EventBus.class.getDeclaredField("subscribers");
+        subscribers.setAccessible(true);
+        ((List<?>) subscribers.get(EventBus.getDefault())).clear();
     }
 
     protected static Context app() {

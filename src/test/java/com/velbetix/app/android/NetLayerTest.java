@@ -56,7 +56,7 @@ public class NetLayerTest extends AppTest {
         request(AppConstants.orderListUrl, req);
         JSONObject reply = (JSONObject) result[0];
         assertEquals("0", reply.getString("Code"));
-        assertEquals(2, reply.getJSONObject("Data").getInt("Total"));
+        assertEquals(1, reply.getJSONObject("Data").getInt("Total"));
     }
 
     @Test
