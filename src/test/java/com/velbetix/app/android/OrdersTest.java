@@ -171,4 +171,23 @@ public class OrdersTest extends AppTest {
         waitStarted(com.velbetix.app.android.activity.mallmain.MallMainActivity.class);
         assertTrue(tracking.isFinishing());
     }
+
+    @Test
+    public void aReloadedOrderDetailUpdatesTheCurrentCarTrackingCard() {
+        loggedIn(2, "zhangsan", true);
+        ActivityController<CarTrackingActivity> tracking = Host.launch(CarTrackingActivity.class, new Intent());
+        ViewPager pager = (ViewPager) tracking.get().findViewById(R.id.viewpager_cartracking);
+        Host.waitUntil(() -> pager.getAdapter() != null && pager.getAdapter().getCount() == 1);
+        tracking.pause();
+        GeneratedOrderDetailActivity detail = openDetail(5002);
+        tap(detail, R.id.btn_generatedorderdetail_cancel);
+        confirm();
+        Host.waitUntil(() -> shown(detail, R.id.btn_generatedorderdetail_call));
+        tracking.resume();
+        Host.waitUntil(() -> ((ListView) pager.getChildAt(0).findViewById(R.id.lv_cartracking_statelist)).getCount() == 2);
+        // The cancelled order's current log no longer opens payment.
+        ((ListView) pager.getChildAt(0).findViewById(R.id.lv_cartracking_statelist)).performItemClick(null, 1, 0);
+        Host.settle(50);
+        assertEquals(null, Host.nextStarted());
+    }
 }
