@@ -16,7 +16,6 @@ import com.sun.net.httpserver.HttpServer;
 
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
-import java.io.InputStream;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
@@ -104,7 +103,7 @@ public class ApiServer {
             } else if (path.startsWith("/page/")) {
                 send(exchange, 200, "text/html; charset=utf-8", page(path.substring(6), exchange.getRequestURI()));
             } else if (path.startsWith("/api/") && "POST".equals(exchange.getRequestMethod())) {
-                Map<String, String> form = parseForm(readBody(exchange.getRequestBody()));
+                Map<String, String> form = parseForm(new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8));
                 JsonObject reply;
                 synchronized (this) {
                     reply = api(path.substring(5), form);
@@ -116,16 +115,6 @@ public class ApiServer {
         } catch (RuntimeException e) {
             send(exchange, 500, "text/plain", String.valueOf(e).getBytes(StandardCharsets.UTF_8));
         }
-    }
-
-    private static String readBody(InputStream in) throws IOException {
-        ByteArrayOutputStream out = new ByteArrayOutputStream();
-        byte[] buffer = new byte[4096];
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-            out.write(buffer, 0, n);
-        }
-        return out.toString("UTF-8");
     }
 
     /** "A=1&B=x" as RequestEncoder sends it: split, no URL decoding. */

@@ -7,6 +7,8 @@ import android.content.Context;
 import android.content.Intent;
 import android.net.ConnectivityManager;
 import android.net.NetworkInfo;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
 import android.widget.TextView;
 
@@ -78,6 +80,19 @@ public abstract class AppTest {
         if (!view.performClick()) {
             throw new AssertionError("not clickable: " + activity.getResources().getResourceEntryName(id));
         }
+        Host.settle(0);
+    }
+
+    /** A finger put down at the first point, moved in 20 px steps to the second, and lifted. */
+    protected static void drag(View view, int fromX, int fromY, int toX, int toY) {
+        long now = SystemClock.uptimeMillis();
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, fromX, fromY, 0));
+        int steps = Math.max(Math.abs(toX - fromX), Math.abs(toY - fromY)) / 20;
+        for (int i = 1; i <= steps; i++) {
+            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE,
+                    fromX + (toX - fromX) * i / steps, fromY + (toY - fromY) * i / steps, 0));
+        }
+        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, toX, toY, 0));
         Host.settle(0);
     }
 

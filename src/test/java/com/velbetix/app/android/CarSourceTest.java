@@ -8,8 +8,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.SystemClock;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.GridView;
 import android.widget.ListView;
@@ -83,15 +81,6 @@ public class CarSourceTest extends AppTest {
 
     // ---- car lists
 
-    private static void pullUp(View view) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, 400, 0));
-        for (int y = 380; y >= 100; y -= 20) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, 100, 0));
-    }
-
     @Test
     public void hotListPagesTenAtATimeAndOpensTheDetail() {
         HotSellCarsActivity list = Host.launch(HotSellCarsActivity.class,
@@ -102,11 +91,11 @@ public class CarSourceTest extends AppTest {
         View pull = list.findViewById(R.id.pull_lv_hotsellcars);
         grid.setSelection(9);
         Host.settle(50);
-        pullUp(pull);
+        drag(pull, 100, 400, 100, 100);
         Host.waitUntil(() -> grid.getCount() == 12);
         grid.setSelection(11);
         Host.settle(50);
-        pullUp(pull);
+        drag(pull, 100, 400, 100, 100);
         waitToast("没有更多数据了");
         assertEquals(12, grid.getCount());
         grid.performItemClick(null, 0, 0);

@@ -145,11 +145,7 @@ public class MallMainTest extends AppTest {
         assertEquals("1", waitStarted(CityChoiceActivity.class).getStringExtra(AppConstants.cityCacheVersionKey));
         server.setCityCacheVersion("2");
         View pull = main.findViewById(R.id.pull_refresh_mainmall);
-        touch(pull, MotionEvent.ACTION_DOWN, 100, 100);
-        for (int y = 120; y <= 500; y += 20) {
-            touch(pull, MotionEvent.ACTION_MOVE, 100, y);
-        }
-        touch(pull, MotionEvent.ACTION_UP, 100, 500);
+        drag(pull, 100, 100, 100, 500);
         // Only a new index request brings the new version.
         Host.waitUntil(() -> {
             main.findViewById(R.id.ll_mallmain_citychoice).performClick();
@@ -203,25 +199,15 @@ public class MallMainTest extends AppTest {
     public void swipeRightOpensTheMenuButNotOnTheBanner() {
         openLoaded();
         View root = menu();
-        touch(root, MotionEvent.ACTION_DOWN, 10, 60);
-        Host.settle(0);
         View banner = main.findViewById(R.id.asv_banner_poster_pager);
         int[] at = new int[2];
         banner.getLocationInWindow(at);
         int[] rootAt = new int[2];
         root.getLocationInWindow(rootAt);
         float y = at[1] - rootAt[1] + 20;
-        touch(root, MotionEvent.ACTION_DOWN, 10, y);
-        for (int x = 30; x <= 250; x += 20) {
-            touch(root, MotionEvent.ACTION_MOVE, x, y);
-        }
-        touch(root, MotionEvent.ACTION_UP, 250, y);
+        drag(root, 10, (int) y, 250, (int) y);
         assertFalse(menu().isMenuShowing());
-        touch(root, MotionEvent.ACTION_DOWN, 10, 300);
-        for (int x = 30; x <= 250; x += 20) {
-            touch(root, MotionEvent.ACTION_MOVE, x, 300);
-        }
-        touch(root, MotionEvent.ACTION_UP, 250, 300);
+        drag(root, 10, 300, 250, 300);
         assertTrue(menu().isMenuShowing());
     }
 

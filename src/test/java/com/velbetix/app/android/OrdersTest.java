@@ -7,11 +7,9 @@ import static org.junit.Assert.assertTrue;
 import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
-import android.os.SystemClock;
 import android.support.v4.view.ViewPager;
 import android.text.Spanned;
 import android.text.style.URLSpan;
-import android.view.MotionEvent;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
@@ -40,16 +38,6 @@ public class OrdersTest extends AppTest {
     private static String rowText(ListView list, int position, int id) {
         View row = list.getAdapter().getView(position, null, list);
         return ((TextView) row.findViewById(id)).getText().toString();
-    }
-
-    private static void pull(View view, int fromY, int toY) {
-        long now = SystemClock.uptimeMillis();
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, 100, fromY, 0));
-        int step = fromY < toY ? 20 : -20;
-        for (int y = fromY + step; fromY < toY ? y <= toY : y >= toY; y += step) {
-            view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_MOVE, 100, y, 0));
-        }
-        view.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_UP, 100, toY, 0));
     }
 
     private static void confirm() {
@@ -86,11 +74,11 @@ public class OrdersTest extends AppTest {
         View pull = orders.findViewById(R.id.pull_lv_myorders);
         list.setSelection(9);
         Host.settle(50);
-        pull(pull, 400, 100);
+        drag(pull, 100, 400, 100, 100);
         Host.waitUntil(() -> list.getCount() == 12);
         list.setSelection(0);
         Host.settle(50);
-        pull(pull, 100, 500);
+        drag(pull, 100, 100, 100, 500);
         Host.waitUntil(() -> list.getCount() == 10);
         list.getAdapter().getView(0, null, list).findViewById(R.id.bt_myorders_item_pay).performClick();
         Intent pay = waitStarted(OrderPayActivity.class);
