@@ -27,6 +27,7 @@ import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 
+import standin.ApiServer;
 import standin.Host;
 
 public class OrdersTest extends AppTest {
@@ -93,6 +94,19 @@ public class OrdersTest extends AppTest {
         loggedIn(9, "nobody", false);
         MyOrderActivity orders = Host.launch(MyOrderActivity.class, new Intent()).get();
         Host.waitUntil(() -> Host.texts(orders.getWindow().getDecorView()).contains(string(R.string.text_tv_myorder_noorder)));
+    }
+
+    @Test
+    public void noServerShowsTheErrorViewWhoseRetryLoads() throws Exception {
+        ApiServer.stop();
+        loggedIn(3, "lisi", true);
+        MyOrderActivity orders = Host.launch(MyOrderActivity.class, new Intent()).get();
+        Host.waitUntil(() -> shown(orders, R.id.no_networklly));
+        server = ApiServer.start();
+        tap(orders, R.id.no_networklly);
+        ListView list = list(orders, R.id.lv_myorders);
+        Host.waitUntil(() -> list.getCount() == 10);
+        assertFalse(shown(orders, R.id.no_networklly));
     }
 
     @Test
