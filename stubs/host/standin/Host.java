@@ -59,12 +59,15 @@ public final class Host {
         return shadowOf(RuntimeEnvironment.getApplication()).getNextStartedActivity();
     }
 
-    /** Starts the activity that the app asked for last, as the system would, and returns it. */
-    @SuppressWarnings("unchecked")
+    /** Starts the activity that the app asked for, as the system would, and returns it. */
     public static Activity follow(Intent intent) {
+        return launchFor(intent).get();
+    }
+
+    @SuppressWarnings("unchecked")
+    public static ActivityController<? extends Activity> launchFor(Intent intent) {
         try {
-            Class<? extends Activity> type = (Class<? extends Activity>) Class.forName(intent.getComponent().getClassName());
-            return launch(type, intent).get();
+            return launch((Class<? extends Activity>) Class.forName(intent.getComponent().getClassName()), intent);
         } catch (ClassNotFoundException e) {
             throw new AssertionError(e);
         }
