@@ -22,13 +22,6 @@ import java.util.List;
  * 忽略列表中的视图（以及第一页以外的 outletCarViewpager）上的拖动交给视图自己。
  */
 public class SlidingMenu extends RelativeLayout {
-	/** setMode：菜单在左边 */
-	public static final int LEFT = 0;
-	/** setTouchModeAbove：全屏都可拖动 */
-	public static final int TOUCHMODE_FULLSCREEN = 1;
-	/** attachToActivity：只移动内容区，标题栏之外的窗口不动 */
-	public static final int SLIDING_CONTENT = 1;
-
 	private static final String OUTLET_PAGER_TAG = "outletCarViewpager";
 
 	private final FrameLayout behindView;
@@ -57,9 +50,15 @@ public class SlidingMenu extends RelativeLayout {
 		setWillNotDraw(false);
 	}
 
+	/**
+	 * 菜单只在左边（0）
+	 */
 	public void setMode(int mode) {
 	}
 
+	/**
+	 * 只有全屏拖动（1）一种方式
+	 */
 	public void setTouchModeAbove(int mode) {
 	}
 
@@ -76,7 +75,7 @@ public class SlidingMenu extends RelativeLayout {
 	}
 
 	/**
-	 * 把 Activity 的内容放到菜单上面
+	 * 把 Activity 的内容放到菜单上面；只移动内容区（1），标题栏之外的窗口不动
 	 */
 	public void attachToActivity(Activity activity, int slideStyle) {
 		ViewGroup contentParent = (ViewGroup) activity.findViewById(android.R.id.content);
