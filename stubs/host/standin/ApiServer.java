@@ -597,24 +597,33 @@ public class ApiServer {
         return v;
     }
 
-    private JsonObject orderList(int userId, int pageSize, int cursor) {
+    /**
+     * One page of the user's items, newest first, after the cursor (-1: the first page), as
+     * {Total, listKey:[...]}.
+     */
+    private static JsonObject page(List<JsonObject> items, int userId, String idKey, int pageSize, int cursor,
+                                   String listKey, java.util.function.Function<JsonObject, JsonObject> view) {
         List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject o : orders) {
-            if (o.get("UserId").getAsInt() == userId) {
-                mine.add(o);
+        for (JsonObject item : items) {
+            if (item.get("UserId").getAsInt() == userId) {
+                mine.add(item);
             }
         }
-        mine.sort((a, b) -> b.get("OrderId").getAsInt() - a.get("OrderId").getAsInt());
+        mine.sort((a, b) -> b.get(idKey).getAsInt() - a.get(idKey).getAsInt());
         JsonArray page = new JsonArray();
-        for (JsonObject o : mine) {
-            if ((cursor == -1 || o.get("OrderId").getAsInt() < cursor) && page.size() < pageSize) {
-                page.add(orderView(o));
+        for (JsonObject item : mine) {
+            if ((cursor == -1 || item.get(idKey).getAsInt() < cursor) && page.size() < pageSize) {
+                page.add(view.apply(item));
             }
         }
         JsonObject d = new JsonObject();
         d.addProperty("Total", mine.size());
-        d.add("OrderList", page);
+        d.add(listKey, page);
         return ok(d);
+    }
+
+    private JsonObject orderList(int userId, int pageSize, int cursor) {
+        return page(orders, userId, "OrderId", pageSize, cursor, "OrderList", this::orderView);
     }
 
     private JsonObject orderDetail(int userId, int orderId) {
@@ -640,25 +649,11 @@ public class ApiServer {
     }
 
     private JsonObject messageList(int userId, int pageSize, int cursor) {
-        List<JsonObject> mine = new ArrayList<>();
-        for (JsonObject m : messages) {
-            if (m.get("UserId").getAsInt() == userId) {
-                mine.add(m);
-            }
-        }
-        mine.sort((a, b) -> b.get("Id").getAsInt() - a.get("Id").getAsInt());
-        JsonArray page = new JsonArray();
-        for (JsonObject m : mine) {
-            if ((cursor == -1 || m.get("Id").getAsInt() < cursor) && page.size() < pageSize) {
-                JsonObject v = m.deepCopy();
-                v.remove("UserId");
-                page.add(v);
-            }
-        }
-        JsonObject d = new JsonObject();
-        d.addProperty("Total", mine.size());
-        d.add("MessageList", page);
-        return ok(d);
+        return page(messages, userId, "Id", pageSize, cursor, "MessageList", m -> {
+            JsonObject v = m.deepCopy();
+            v.remove("UserId");
+            return v;
+        });
     }
 
     private JsonObject deleteMessages(int userId) {
