@@ -555,7 +555,6 @@ public class ApiServer {
         int status = o.get("OrderStatus").getAsInt();
         v.addProperty("OrderStatus", status);
         v.addProperty("OrderStatusName", data.getAsJsonObject("OrderStatusNames").get(String.valueOf(status)).getAsString());
-        v.addProperty("OrderType", "定金订单");
         v.addProperty("BrandId", m.get("ModelId").getAsInt());
         v.add("BrandName", m.get("BrandName"));
         v.add("ModelId", m.get("ModelId"));
@@ -571,16 +570,24 @@ public class ApiServer {
         int cityId = o.get("CityId").getAsInt();
         v.addProperty("ProvinceName", cityName(cityId, true));
         v.addProperty("CityName", cityName(cityId, false));
-        for (JsonElement d : data.getAsJsonArray("Dealers")) {
+        // The order's dealer offer: its price and buy ways, as the order was placed with them.
+        JsonObject offer = null;
+        for (JsonElement d : dealers(styleId, 0, 0)) {
             if (d.getAsJsonObject().get("Id").getAsInt() == o.get("DealerId").getAsInt()) {
-                v.add("DealerName", d.getAsJsonObject().get("Name"));
+                offer = d.getAsJsonObject();
             }
         }
+        v.add("DealerName", offer.get("Name"));
         v.add("UserName", o.get("CustomerName"));
         v.add("Phone", o.get("CustomerPhone"));
         v.add("CustomerServicePhone", data.get("ServicePhone"));
         double pay = o.get("PayAmount").getAsDouble();
-        double total = s.get("ReferPrice").getAsDouble() * 10000;
+        double total = offer.get("BasePrice").getAsDouble();
+        for (JsonElement t : offer.getAsJsonArray("PayTypeList")) {
+            if (t.getAsJsonObject().get("Amount").getAsDouble() == pay) {
+                v.addProperty("OrderType", t.getAsJsonObject().get("Name").getAsString() + "订单");
+            }
+        }
         v.addProperty("TotalAmount", total);
         v.addProperty("PayAmount", pay);
         v.addProperty("RemainAmount", total - pay);

@@ -88,11 +88,22 @@ public class OrderPayTest extends AppTest {
     @Test
     public void payingAnOrderCreatesItForTheUserAndOpensPayment() {
         loggedIn(1, "test", false);
-        openInfo();
+        // The Shanghai Xuhui dealer's full prepayment, as the car detail hands it on.
+        OnceOrderData data = order();
+        data.setCarsdealer("上海徐汇大众店");
+        data.setCityId(301);
+        data.setProvinceId(3);
+        data.setDealerId(3);
+        data.setProductId(300000 + 1001);
+        data.setBaseprice(101800);
+        data.setCarsdjprice(10000);
+        data.setPaymentAmount(10000);
+        data.setCarsway("全款预付");
+        info = Host.launch(OrderInfoActivity.class, new Intent().putExtra("orderinfodata", data)).get();
         fill("张三", "13800000000");
         Intent pay = waitStarted(OrderPayActivity.class);
         assertEquals(6001, pay.getIntExtra("orderid", 0));
-        assertEquals(2000.0, pay.getDoubleExtra("payamount", 0), 0);
+        assertEquals(10000.0, pay.getDoubleExtra("payamount", 0), 0);
         assertTrue(PreferenceUtil.getBoolean(app(), AppConstants.hasOrderKey, false));
         // My orders now lists it first.
         MyOrderActivity orders = Host.launch(MyOrderActivity.class, new Intent()).get();
@@ -101,6 +112,14 @@ public class OrderPayTest extends AppTest {
         android.widget.ListView list = (android.widget.ListView) orders.findViewById(R.id.lv_myorders);
         assertEquals("6001", ((android.widget.TextView) list.getAdapter().getView(0, null, list)
                 .findViewById(R.id.tv_myorders_item_orderid)).getText().toString().replaceAll("\\D", ""));
+        // Its detail shows the amounts the order information showed, and its buy way.
+        GeneratedOrderDetailActivity detail = Host.launch(GeneratedOrderDetailActivity.class,
+                new Intent().putExtra("orderid_data", 6001)).get();
+        Host.waitUntil(() -> text(detail, R.id.tv_generatedorderdetail_orderid).contains("6001"));
+        assertEquals(text(info, R.id.tv_orderinfo_cars_totalprice), text(detail, R.id.tv_generatedorderdetail_totalamount));
+        assertEquals(text(info, R.id.tv_orderinfo_cars_djprice), text(detail, R.id.tv_generatedorderdetail_payamount));
+        assertEquals(text(info, R.id.tv_orderinfo_cars_ddprice), text(detail, R.id.tv_generatedorderdetail_remainamount));
+        assertEquals("全款预付订单", text(detail, R.id.tv_generatedorderdetail_paytype));
     }
 
     private OrderPayActivity openPay(int orderId, boolean fromOrderInfo) {
