@@ -1,6 +1,6 @@
 /*
  * Stand-in for the app's API server (the real one can't be had here). A small HTTP server on this machine at the
- * address AppConstants names. It reads the form body as RequestEncoder builds it ("Field=value&...", not
+ * address AppConstants names. It reads the form body as RequestEncoder builds it ("Field=value&...", values
  * URL-encoded), answers {"Code","Description","Data"} in the shapes of the Rsp* classes, computed from its data file
  * (stubs/data/server.json) and from the state it keeps (orders, messages). Image URLs get a placeholder PNG; the help
  * and sign-in pages are plain pages.
@@ -19,6 +19,7 @@ import java.io.IOException;
 import java.io.OutputStream;
 import java.net.InetSocketAddress;
 import java.net.URI;
+import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
 import java.nio.file.Files;
 import java.nio.file.Paths;
@@ -117,13 +118,13 @@ public class ApiServer {
         }
     }
 
-    /** "A=1&B=x" as RequestEncoder sends it: split, no URL decoding. */
+    /** "A=1&B=x" as RequestEncoder sends it: split, values URL-decoded. */
     static Map<String, String> parseForm(String body) {
         Map<String, String> form = new HashMap<>();
         for (String pair : body.split("&")) {
             int i = pair.indexOf('=');
             if (i > 0) {
-                form.put(pair.substring(0, i), pair.substring(i + 1));
+                form.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), StandardCharsets.UTF_8));
             }
         }
         return form;

@@ -16,6 +16,7 @@ import com.umeng.fb.FeedbackAgent;
 import com.umeng.fb.model.Reply;
 import com.velbetix.app.android.activity.mallmain.MallMainActivity;
 import com.velbetix.app.android.activity.myaccount.StoreLoginActivity;
+import com.velbetix.app.android.activity.sellcars.CarSourceDetailActivity;
 import com.velbetix.app.android.activity.settings.FeedBackActivity;
 import com.velbetix.app.android.activity.settings.NeedKnowActivity;
 import com.velbetix.app.android.activity.settings.SettingsActivity;
@@ -69,7 +70,7 @@ public class AccountTest extends AppTest {
     @Test
     public void logInUpdatesTheMainPagesUserRowAndTrackingButton() {
         MallMainActivity main = mainLoaded();
-        StoreLoginActivity login = login("zhangsan", "abc123");
+        StoreLoginActivity login = login("zhangsan", "abc&123");
         Host.waitUntil(login::isFinishing);
         assertEquals(2, PreferenceUtil.getInt(app(), AppConstants.useridKey, 0));
         assertTrue(PreferenceUtil.getBoolean(app(), AppConstants.hasOrderKey, false));
@@ -118,6 +119,10 @@ public class AccountTest extends AppTest {
         page.onKeyDown(KeyEvent.KEYCODE_BACK, new KeyEvent(KeyEvent.ACTION_DOWN, KeyEvent.KEYCODE_BACK));
         assertEquals(1, shadowOf(web).getGoBackInvocations());
         assertFalse(page.isFinishing());
+        // A link with the jump marker opens the car detail, whatever other pairs it has.
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost:8765/page/brand?from=ycmappjump");
+        shadowOf(web).getWebViewClient().shouldOverrideUrlLoading(web, "http://localhost:8765/page/brand?share&ycmappjump=1&carid=1001");
+        assertEquals(1001, waitStarted(CarSourceDetailActivity.class).getIntExtra(AppConstants.carIdKey, 0));
     }
 
     @Test

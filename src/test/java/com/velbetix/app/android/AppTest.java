@@ -10,8 +10,10 @@ import android.net.NetworkInfo;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.TextView;
 
+import com.sun.net.httpserver.HttpServer;
 import com.velbetix.app.android.tool.AppConstants;
 import com.velbetix.app.android.tool.PreferenceUtil;
 
@@ -26,6 +28,8 @@ import org.robolectric.shadows.ShadowToast;
 import org.simple.eventbus.EventBus;
 
 import java.lang.reflect.Field;
+import java.net.InetSocketAddress;
+import java.nio.charset.StandardCharsets;
 import java.util.List;
 
 import standin.ApiServer;
@@ -38,10 +42,31 @@ import standin.Host;
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTest {
     protected ApiServer server;
+    private HttpServer fixedServer;
 
     @Before
     public void startServer() throws Exception {
         server = ApiServer.start();
+    }
+
+    /** In place of the stand-in server, one that gives every request this reply. */
+    protected void answerEveryRequestWith(String reply) throws Exception {
+        ApiServer.stop();
+        fixedServer = HttpServer.create(new InetSocketAddress("127.0.0.1", ApiServer.PORT), 0);
+        fixedServer.createContext("/", exchange -> {
+            byte[] body = reply.getBytes(StandardCharsets.UTF_8);
+            exchange.sendResponseHeaders(200, body.length);
+            exchange.getResponseBody().write(body);
+            exchange.close();
+        });
+        fixedServer.start();
+    }
+
+    @After
+    public void stopFixedServer() {
+        if (fixedServer != null) {
+            fixedServer.stop(0);
+        }
     }
 
     /** Screens of an earlier test stay registered on the process-wide bus; a new test starts without them. */
@@ -74,8 +99,27 @@ public abstract class AppTest {
                 ConnectivityManager.TYPE_WIFI, 0, true, NetworkInfo.State.CONNECTED));
     }
 
+    /** The shown view with this id, where several have it (as two retry views can), else the first. */
+    private static View find(Activity activity, int id) {
+        View shown = shownIn(activity.getWindow().getDecorView(), id);
+        return shown != null ? shown : activity.findViewById(id);
+    }
+
+    private static View shownIn(View view, int id) {
+        if (!view.isShown() || view.getId() == id) {
+            return view.isShown() ? view : null;
+        }
+        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
+            View found = shownIn(((ViewGroup) view).getChildAt(i), id);
+            if (found != null) {
+                return found;
+            }
+        }
+        return null;
+    }
+
     protected static void tap(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        View view = find(activity, id);
         Host.settle(0);
         if (!view.performClick()) {
             throw new AssertionError("not clickable: " + activity.getResources().getResourceEntryName(id));
@@ -101,7 +145,7 @@ public abstract class AppTest {
     }
 
     protected static boolean shown(Activity activity, int id) {
-        View view = activity.findViewById(id);
+        View view = find(activity, id);
         return view != null && view.isShown();
     }
 

@@ -25,6 +25,7 @@ import com.velbetix.app.android.tool.PreferenceUtil;
 import org.junit.Test;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.simple.eventbus.EventBus;
 
 import standin.ApiServer;
 import standin.Host;
@@ -134,6 +135,12 @@ public class CarSourceTest extends AppTest {
         waitText(R.id.tv_frgment_carsdetail_carway, "定金 2000.00元");
         assertEquals("10.38万", text(detail, R.id.tv_fragment_carsdetil_sc_price));
         assertTrue(buyEnabled());
+        // Recreated, as on rotation, it loads the car again and still closes with the others.
+        controller.recreate();
+        detail = controller.get();
+        waitText(R.id.tv_frgment_carsdetail_cardealer, "北京朗逸4S店");
+        EventBus.getDefault().post("result", "all_close");
+        Host.waitUntil(detail::isFinishing);
     }
 
     @Test

@@ -130,15 +130,20 @@ public class CityChoiceTest extends AppTest {
     }
 
     @Test
-    public void noServerShowsTheNoNetworkViewWhoseRetryLoads() throws Exception {
+    public void noServerShowsTheErrorViewWhoseRetryLoads() throws Exception {
         ApiServer.stop();
-        offline();
         open("1", false);
         Host.waitUntil(() -> shown(city, R.id.no_networklly));
-        online();
         server = ApiServer.start();
         tap(city, R.id.no_networklly);
         waitProvinces();
         assertFalse(shown(city, R.id.no_networklly));
+    }
+
+    @Test
+    public void aSuccessWithoutDataShowsTheErrorView() throws Exception {
+        answerEveryRequestWith("{\"Code\":\"0\",\"Description\":\"成功\"}");
+        open("1", false);
+        Host.waitUntil(() -> shown(city, R.id.no_networklly));
     }
 }

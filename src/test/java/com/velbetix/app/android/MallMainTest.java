@@ -168,6 +168,14 @@ public class MallMainTest extends AppTest {
         assertFalse(shown(main, R.id.no_networklly));
     }
 
+    @Test
+    public void anIndexWithoutDataShowsTheErrorView() throws Exception {
+        answerEveryRequestWith("{\"Code\":\"0\",\"Description\":\"成功\"}");
+        open();
+        Host.waitUntil(() -> shown(main, R.id.no_networklly));
+        assertFalse(shown(main, R.id.dialog_view));
+    }
+
     private void startServerAgain() {
         try {
             server = ApiServer.start();

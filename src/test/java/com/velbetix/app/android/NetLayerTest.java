@@ -2,10 +2,12 @@ package com.velbetix.app.android;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import com.sun.net.httpserver.HttpServer;
 import com.velbetix.app.android.bll.net.FileUploader;
+import com.velbetix.app.android.bll.net.HttpConnector;
 import com.velbetix.app.android.bll.net.NetworkTask;
 import com.velbetix.app.android.bll.net.RequestEncoder;
 import com.velbetix.app.android.bll.net.RequestManager;
@@ -70,6 +72,15 @@ public class NetLayerTest extends AppTest {
         ApiServer.stop();
         request(AppConstants.apiGetIndex, null);
         assertEquals(AppConstants.resultCode10001, result[0]);
+    }
+
+    @Test
+    public void aFailedSendReturnsNullNotAnEarlierReply() {
+        HttpConnector connector = new HttpConnector(app());
+        assertTrue(connector.send(AppConstants.orderListUrl, AppConstants.httpPostMethod, "UserId=2").contains("\"Code\""));
+        assertNull(connector.send("http://127.0.0.1:1/", AppConstants.httpPostMethod, "UserId=2"));
+        assertNull(connector.send("no address", AppConstants.httpPostMethod, "UserId=2"));
+        assertNull(connector.send(AppConstants.orderListUrl, "GET", null));
     }
 
     @Test

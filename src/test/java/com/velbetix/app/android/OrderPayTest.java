@@ -137,6 +137,11 @@ public class OrderPayTest extends AppTest {
         waitToast(string(R.string.text_pay_failure));
         assertFalse(shown(pay, R.id.dialog_view));
         assertFalse(pay.isFinishing());
+        // A payment still being confirmed says so and takes the cover away.
+        PayTask.answerForTest("8000");
+        tap(pay, R.id.ll_orderpay_pay);
+        waitToast(string(R.string.text_pay_confirming));
+        assertFalse(shown(pay, R.id.dialog_view));
         // An order that is not the user's is refused by the server.
         OrderPayActivity other = openPay(5001, false);
         tap(other, R.id.ll_orderpay_pay);

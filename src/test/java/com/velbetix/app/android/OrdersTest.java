@@ -166,8 +166,13 @@ public class OrdersTest extends AppTest {
         ListView logs = (ListView) pager.getChildAt(0).findViewById(R.id.lv_cartracking_statelist);
         logs.performItemClick(null, 0, 0);
         assertEquals(4012, waitStarted(OrderPayActivity.class).getIntExtra("orderid", 0));
+        // Going back and forth before the next page came fetches it once.
+        pager.setCurrentItem(6, false);
+        pager.setCurrentItem(5, false);
         pager.setCurrentItem(6, false);
         Host.waitUntil(() -> pager.getAdapter().getCount() == 12);
+        Host.settle(500);
+        assertEquals(12, pager.getAdapter().getCount());
         assertEquals("7/12", text(tracking, R.id.tv_cartracking_indicator));
         tap(tracking, R.id.tv_right);
         waitStarted(com.velbetix.app.android.activity.mallmain.MallMainActivity.class);

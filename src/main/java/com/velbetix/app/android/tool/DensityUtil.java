@@ -14,9 +14,11 @@ import android.view.WindowManager;
 import java.io.ByteArrayOutputStream;
 import java.io.IOException;
 import java.io.InputStream;
+import java.io.UnsupportedEncodingException;
 import java.net.Inet4Address;
 import java.net.InetAddress;
 import java.net.NetworkInterface;
+import java.net.URLDecoder;
 import java.security.MessageDigest;
 import java.util.Collections;
 import java.util.HashMap;
@@ -117,14 +119,14 @@ public class DensityUtil {
 	}
 
 	/**
-	 * 把 "k=v&k2=v2" 拆成参数表
+	 * 把 "k=v&k2=v2" 拆成参数表，值按 UTF-8 解码
 	 */
-	public static Map<String, String> parseParams(String query) {
+	public static Map<String, String> parseParams(String query) throws UnsupportedEncodingException {
 		Map<String, String> map = new HashMap<String, String>();
 		for (String pair : query.split("&")) {
 			int i = pair.indexOf('=');
 			if (i > 0) {
-				map.put(pair.substring(0, i), pair.substring(i + 1));
+				map.put(pair.substring(0, i), URLDecoder.decode(pair.substring(i + 1), "UTF-8"));
 			}
 		}
 		return map;

@@ -97,6 +97,7 @@ public class SideBar extends View {
 
 		switch (action) {
 		case MotionEvent.ACTION_UP:
+		case MotionEvent.ACTION_CANCEL:
 			choose = -1;
 			invalidate();
 			if (mTextDialog != null) {

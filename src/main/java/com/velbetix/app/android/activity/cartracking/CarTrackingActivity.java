@@ -273,9 +273,10 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 		public void onPageSelected(int position) {
 			updateIndicator(position);
 			// Prefetches when exactly 4 cards remain after the selected one: with 10 loaded,
-			// selecting index 6 loads the next page.
+			// selecting index 6 loads the next page, unless that page is still on its way.
 			if (orderList.size() - position == 4
-					&& orderList.size() < totalCount) {
+					&& orderList.size() < totalCount
+					&& requestTask.getStatus() == AsyncTask.Status.FINISHED) {
 				loadOrders(true, false);
 			}
 

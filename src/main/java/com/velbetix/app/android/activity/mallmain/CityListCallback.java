@@ -36,8 +36,8 @@ class CityListCallback implements ResponseCallback {
         }
 
         // When parsing returns null, code stays "", so this falls into the error branch and
-        // getData() is never called on a null response.
-        if ("0".equals(code)) {
+        // getData() is never called on a null response; a success without data is an error too.
+        if ("0".equals(code) && obj.getData() != null) {
             activity.cacheData = obj.getData();
             activity.selectedCity = obj.getData().getCityCacheVersion();
             activity.errorDialog.hide();
@@ -60,9 +60,8 @@ class CityListCallback implements ResponseCallback {
     @Override
     public void onError(String error) {
         activity.titleBar.dismiss();
-        // This shows the loading dialog on failure rather than dismissing it, unlike the success
-        // path.
-        activity.loadingDialog.show();
+        // As on a server error, the error view offers a retry.
+        activity.errorDialog.showError();
         // Only the three known network result codes get a specific message; any other error string
         // falls back to the generic text.
         if (AppConstants.resultCode10001.equals(error)) {

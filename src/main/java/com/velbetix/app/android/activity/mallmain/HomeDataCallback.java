@@ -38,10 +38,9 @@ class HomeDataCallback implements ResponseCallback {
         // When parsing returns null, code stays "", so the error branch runs and obj is never
         // dereferenced.
         if ("0".equals(code)) {
-            // The lists are replaced only if at least one of the four is non-empty, so an empty
-            // response keeps data shown earlier. getData() is read here before the null check
-            // below.
-            if ((obj.getData().getBannerList() != null && obj.getData().getBannerList().size() > 0) || (obj.getData().getHotCarList() != null && obj.getData().getHotCarList().size() > 0) || (obj.getData().getInletCarList() != null && obj.getData().getInletCarList().size() > 0) || (obj.getData().getOutletCarList() != null && obj.getData().getOutletCarList().size() > 0)) {
+            // The lists are replaced only if data came and at least one of the four is non-empty,
+            // so an empty response keeps data shown earlier.
+            if (obj.getData() != null && ((obj.getData().getBannerList() != null && obj.getData().getBannerList().size() > 0) || (obj.getData().getHotCarList() != null && obj.getData().getHotCarList().size() > 0) || (obj.getData().getInletCarList() != null && obj.getData().getInletCarList().size() > 0) || (obj.getData().getOutletCarList() != null && obj.getData().getOutletCarList().size() > 0))) {
                 if (obj.getData() != null) {
                     // Each list is cleared even when its new value is null, so a missing section
                     // is shown empty.

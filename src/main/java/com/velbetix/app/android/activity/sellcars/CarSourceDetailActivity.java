@@ -74,15 +74,13 @@ public class CarSourceDetailActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
-		super.onCreate(savedInstanceState);
+		// The fragments take their views in their constructors and can't be rebuilt from saved
+		// state, so a recreated screen starts afresh from its intent.
+		super.onCreate(null);
 
 		initViews();
-		// Fragments and the event-bus registration happen only on a fresh start; after recreation
-		// the fragment manager restores the fragments.
-		if (savedInstanceState == null) {
-			EventBus.getDefault().register(this);
-			initFragments();
-		}
+		EventBus.getDefault().register(this);
+		initFragments();
 	}
 	/**
 	 * 创建两个fragment
@@ -225,7 +223,6 @@ public class CarSourceDetailActivity extends BaseActivity implements View.OnClic
 
 	@Override
 	protected void onDestroy() {
-		// unregister also runs after recreation, when onCreate skipped register.
 		EventBus.getDefault().unregister(this);
 		super.onDestroy();
 	}

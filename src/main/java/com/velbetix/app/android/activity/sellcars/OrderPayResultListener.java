@@ -4,6 +4,7 @@ import android.content.Intent;
 import android.text.TextUtils;
 import android.widget.Toast;
 
+import com.velbetix.app.android.R;
 import com.velbetix.app.android.activity.myorder.GeneratedOrderDetailActivity;
 import com.velbetix.app.android.tool.PayHelper;
 import com.velbetix.app.android.tool.ToastUtil;
@@ -21,7 +22,7 @@ class OrderPayResultListener implements PayHelper.PayCallback {
 	public void onPaySuccess(String s) {
 		// The paying flag is cleared for every result, so another payment can be started.
 		activity.paying = false;
-		// Only "9000" counts as a paid order; any other result code does nothing more here.
+		// Only "9000" counts as a paid order; "8000" is a payment still being confirmed.
 		if (TextUtils.equals(s, "9000")) {
 			EventBus.getDefault().post("result", "PaySucc");
 			// When the pay screen was opened from the order detail screen, it just closes.
@@ -42,7 +43,10 @@ class OrderPayResultListener implements PayHelper.PayCallback {
 				EventBus.getDefault().post("result",
 						"all_close");
 		} else {
-			TextUtils.equals(s, "8000");
+			activity.loadingDialog.dismiss();
+			if (TextUtils.equals(s, "8000"))
+				ToastUtil.show(activity.getApplicationContext(),
+						activity.getString(R.string.text_pay_confirming), Toast.LENGTH_SHORT);
 		}
 	}
 

@@ -23,20 +23,20 @@ class WebViewJumpClient extends WebViewClient {
 		// With no "?" indexOf returns -1, so params is the whole URL.
 		String params = url.substring(url.indexOf("?") + 1);
 		if (params.contains("ycmappjump")) {
-			// Every pair must contain "=", otherwise substring throws; a repeated key keeps its
-			// last value.
+			// A pair without "=" is skipped; a repeated key keeps its last value.
 			String[] array = params.split("&");
 
 			HashMap<String, String> map = new HashMap<String, String>();
 
 			for (String string : array) {
-				map.put(string.substring(0, string.indexOf("=")),
-						string.substring(string.indexOf("=") + 1));
+				if (string.contains("=")) {
+					map.put(string.substring(0, string.indexOf("=")),
+							string.substring(string.indexOf("=") + 1));
+				}
 			}
 
-			// A URL that has "ycmappjump" only as a substring without that key leaves map.get
-			// returning null here, which throws.
-			if (map.get("ycmappjump").equals("1")) {
+			// A URL that has "ycmappjump" only as a substring without that key makes no jump.
+			if ("1".equals(map.get("ycmappjump"))) {
 				Intent intent = new Intent(activity,
 						CarSourceDetailActivity.class);
 

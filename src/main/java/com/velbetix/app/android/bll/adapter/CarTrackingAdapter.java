@@ -107,10 +107,9 @@ public class CarTrackingAdapter extends BaseAdapter
         String text = logs.get(position).getContent();
         String phoneString = context.getString(R.string.text_service_phone);
         String uri = context.getString(R.string.cmd_service_phone_call);
-        // The link is only added when the phone text appears after index 0. A match at the very
-        // start of the text is left as plain text.
+        // The link is added wherever the phone text appears, the very start included.
         int start = text.indexOf(phoneString);
-        if(start > 0){
+        if(start >= 0){
             int end = start + phoneString.length();
             SpannableString spannableString = new SpannableString(text);
             URLSpan urlSpan = new URLSpan(uri); 

@@ -76,11 +76,12 @@ public class CarsColorAdapter extends BaseAdapter
             holder.nameView.setText("");
             // The hook is reset to GONE on reuse and only shown again for the selected row.
             holder.hookView.setVisibility(View.GONE);
+            holder.colorView.setBackgroundColor(Color.TRANSPARENT);
         }
 
         holder.nameView.setText(colors.get(position).getName());
 
-        // An empty value skips painting, so a reused row keeps its previous color. A null value
+        // An empty value skips painting, so the row shows no colour. A null value
         // still goes to parseColor and throws, as does an invalid color string.
         if (!"".equals(colors.get(position).getValue())) {
             holder.colorView.setBackgroundColor(Color.parseColor(colors.get(position).getValue()));

@@ -69,12 +69,11 @@ public class OrderLogAdapter extends BaseAdapter {
         if (logs.size() > 0) {
             String content = logs.get(position).getContent();
 
-            // When this phone number appears in the text it is made a tappable tel: link; the
-            // match must start after index 0, so a number at the very start stays plain text.
+            // When this phone number appears anywhere in the text it is made a tappable tel: link.
             String tag = "4000-123-123";
             int associateIndex = logs.get(position).getContent().indexOf(tag);
             int telIndex = associateIndex + tag.length();
-            if (associateIndex > 0) {
+            if (associateIndex >= 0) {
                 SpannableString spannableString = new SpannableString(logs.get(position).getContent());
                 URLSpan span = new URLSpan("tel:" + tag);
                 spannableString.setSpan(span, associateIndex, telIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);

@@ -38,13 +38,15 @@ public class HttpConnector {
 	 */
 	public String send(String reqURL, String method, String reqBody) {
 		HttpURLConnection connection = null;
+		// A failed call returns null, never the reply of an earlier call.
+		result = null;
 		try {
 			OutputStream stream = null;
 			BufferedOutputStream output = null;
 			final String currentVersion = YicheMallApplication.versionName;
 
-			// For any method other than POST no connection is opened, inputStream stays null, and
-			// reading it throws NullPointerException.
+			// For any method other than POST no connection is opened and nothing is read, so the
+			// result is null.
 			if (method.equals(AppConstants.httpPostMethod)) {
 				URL url = new URL(reqURL);
 				connection = (HttpURLConnection) url.openConnection();
@@ -78,10 +80,10 @@ public class HttpConnector {
 					// them apart by status.
 					inputStream = new BufferedInputStream(connection.getErrorStream());
 				}
+				result = DensityUtil.readStream(inputStream).trim();
+				inputStream.close();
+				inputStream = null;
 			}
-			result = DensityUtil.readStream(inputStream).trim();
-			inputStream.close();
-			inputStream = null;
 		} catch (UnsupportedEncodingException uee) {
 			uee.printStackTrace();
 		} catch (SocketTimeoutException e) {
@@ -91,10 +93,11 @@ public class HttpConnector {
 		} catch (IOException ex) {
 			ex.printStackTrace();
 		} finally {
-			// If URL creation fails, connection is still null here and disconnect throws.
-			connection.disconnect();
+			// If URL creation fails, connection is still null here.
+			if (connection != null) {
+				connection.disconnect();
+			}
 		}
-		// result is a field, so after a failure it can still hold the previous call's reply.
 		return result;
 	}
 }

@@ -7,6 +7,7 @@ import com.velbetix.app.android.tool.DensityUtil;
 
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.net.URLEncoder;
 import java.util.HashMap;
 import java.util.Iterator;
 import java.util.Map;
@@ -64,10 +65,9 @@ public class RequestEncoder {
             String jsonStr = "";
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
-                // Values are appended as-is without URL encoding, and a null value becomes the
-                // text "null".
-                jsonStr += (String) entry.getKey() + "=" + entry.getValue()
-                        + "&";
+                // Values are URL-encoded as UTF-8, and a null value becomes the text "null".
+                jsonStr += (String) entry.getKey() + "="
+                        + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8") + "&";
             }
             // A class with no declared fields leaves the string empty, so lastIndexOf returns -1,
             // substring throws, and the method returns null.
