@@ -53,7 +53,7 @@ public class AccountTest extends AppTest {
     }
 
     @Test
-    public void logInChecksItsInputAndTheServersAnswer() {
+    public void logInChecksItsInputAndTheServersAnswer() throws Exception {
         login("", "123456");
         assertEquals(string(R.string.text_login_null_tip_text), toast());
         login("test", "");
@@ -64,6 +64,11 @@ public class AccountTest extends AppTest {
         ApiServer.stop();
         login("test", "123456");
         waitToast(string(R.string.network_error));
+        assertFalse(DensityUtil.isLoggedIn(app()));
+        answerEveryRequestWith(SUCCESS_WITHOUT_DATA);
+        StoreLoginActivity noData = login("test", "123456");
+        waitToast("成功");
+        assertFalse(noData.isFinishing());
         assertFalse(DensityUtil.isLoggedIn(app()));
     }
 

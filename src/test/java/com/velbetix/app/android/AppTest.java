@@ -41,6 +41,7 @@ import standin.Host;
 @RunWith(RobolectricTestRunner.class)
 @LooperMode(LooperMode.Mode.PAUSED)
 public abstract class AppTest {
+    protected static final String SUCCESS_WITHOUT_DATA = "{\"Code\":\"0\",\"Description\":\"成功\"}";
     protected ApiServer server;
     private HttpServer fixedServer;
 

@@ -142,7 +142,7 @@ public class CityChoiceTest extends AppTest {
 
     @Test
     public void aSuccessWithoutDataShowsTheErrorView() throws Exception {
-        answerEveryRequestWith("{\"Code\":\"0\",\"Description\":\"成功\"}");
+        answerEveryRequestWith(SUCCESS_WITHOUT_DATA);
         open("1", false);
         Host.waitUntil(() -> shown(city, R.id.no_networklly));
     }

@@ -170,7 +170,7 @@ public class MallMainTest extends AppTest {
 
     @Test
     public void anIndexWithoutDataShowsTheErrorView() throws Exception {
-        answerEveryRequestWith("{\"Code\":\"0\",\"Description\":\"成功\"}");
+        answerEveryRequestWith(SUCCESS_WITHOUT_DATA);
         open();
         Host.waitUntil(() -> shown(main, R.id.no_networklly));
         assertFalse(shown(main, R.id.dialog_view));

@@ -74,6 +74,14 @@ public class MsgCenterTest extends AppTest {
     }
 
     @Test
+    public void aSuccessWithoutDataShowsNoMessages() throws Exception {
+        loggedIn(1, "test", false);
+        answerEveryRequestWith(SUCCESS_WITHOUT_DATA);
+        center = Host.launch(MsgCenterActivity.class, new Intent()).get();
+        Host.waitUntil(() -> Host.texts(center.getWindow().getDecorView()).contains(string(R.string.text_tv_msgcenter_nomsg)));
+    }
+
+    @Test
     public void failedDeleteKeepsTheMessages() {
         openLoaded();
         ApiServer.stop();

@@ -110,6 +110,23 @@ public class OrdersTest extends AppTest {
     }
 
     @Test
+    public void successAnswersWithoutDataLeaveTheOrderScreensEmptyOrAsTheyWere() throws Exception {
+        loggedIn(2, "zhangsan", true);
+        GeneratedOrderDetailActivity loaded = openDetail(5002);
+        answerEveryRequestWith(SUCCESS_WITHOUT_DATA);
+        tap(loaded, R.id.btn_generatedorderdetail_cancel);
+        confirm();
+        Host.settle(500);
+        assertTrue(text(loaded, R.id.tv_generatedorderdetail_orderid).contains("5002"));
+        Activity detail = Host.launch(GeneratedOrderDetailActivity.class, new Intent().putExtra("orderid_data", 5002)).get();
+        Activity orders = Host.launch(MyOrderActivity.class, new Intent()).get();
+        Activity tracking = Host.launch(CarTrackingActivity.class, new Intent()).get();
+        Host.waitUntil(() -> Host.texts(detail.getWindow().getDecorView()).contains("订单数据错误")
+                && Host.texts(orders.getWindow().getDecorView()).contains(string(R.string.text_tv_myorder_noorder))
+                && Host.texts(tracking.getWindow().getDecorView()).contains(string(R.string.text_tv_cartracking_nocar)));
+    }
+
+    @Test
     public void cancellingAPayableOrderChangesItsStatusAndTheTrackingFlag() {
         loggedIn(2, "zhangsan", true);
         GeneratedOrderDetailActivity detail = openDetail(5002);

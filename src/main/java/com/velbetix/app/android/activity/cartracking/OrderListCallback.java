@@ -34,14 +34,14 @@ class OrderListCallback implements NetworkTask.ResponseCallback {
 		RspOrderFollowEntity entity = YicheMallApplication.netManager
 				.parseOrderFollow(response);
 		// Empty defaults mean a null or unparseable response falls to the error branch and shows
-		// no toast.
+		// no toast; a success without data falls there too.
 		String code = "";
 		String description = "";
 		if (entity != null) {
 			code = entity.getCode();
 			description = entity.getDescription();
 		}
-		if ("0".equals(code)) {
+		if ("0".equals(code) && entity.getData() != null) {
 			// A fresh load replaces the list; paging appends to it.
 			if (!loadMore) {
 				activity.orderList.clear();

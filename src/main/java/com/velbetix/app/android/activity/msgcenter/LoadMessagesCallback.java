@@ -42,9 +42,9 @@ class LoadMessagesCallback implements NetworkTask.ResponseCallback{
 			description = rspOrderMessageEntity.getDescription();
 		}
 
-		// A missing response leaves code empty, so it falls to the error branch; an empty
-		// description means no toast is shown.
-		if ("0".equals(code)) 
+		// A missing response leaves code empty, so it falls to the error branch, as does a success
+		// without data; an empty description means no toast is shown.
+		if ("0".equals(code) && rspOrderMessageEntity.getData() != null) 
 		{
 
 			// The list is cleared only after a good response, so a failed reload keeps the old

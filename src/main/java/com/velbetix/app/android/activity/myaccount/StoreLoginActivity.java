@@ -185,8 +185,9 @@ public class StoreLoginActivity extends BaseActivity implements View.OnClickList
 		loadingDialog.dismiss();
 		RspLoginDataEntity rspLoginModel = loginParser.parseLoginData(jsonObject);
 
-		// The parsed result and its code are used without a null check.
-		if (rspLoginModel.getCode().equals("0")) {
+		// The parsed result and its code are used without a null check; a success without data
+		// logs no one in.
+		if (rspLoginModel.getCode().equals("0") && rspLoginModel.getData() != null) {
 
 			// The user id and name must be saved before finish, because MsgCenterActivity checks
 			// the login state and reads the user id when it resumes.

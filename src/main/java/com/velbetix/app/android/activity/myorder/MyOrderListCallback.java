@@ -41,8 +41,8 @@ class MyOrderListCallback implements NetworkTask.ResponseCallback {
             description = orderListEntity.getDescription();
         }
         // Code stays "" when parsing returns null, so a null entity always falls to the error
-        // branch.
-        if ("0".equals(code)) { // 获取订单列表成功
+        // branch, as does a success without data.
+        if ("0".equals(code) && orderListEntity.getData() != null) { // 获取订单列表成功
             // When isRefresh is false the list is cleared first, so the response replaces the
             // current orders; when true it is appended.
             if (!isRefresh) {

@@ -29,13 +29,13 @@ class OrderDetailCallback implements NetworkTask.ResponseCallback {
 		RspOrderDetailEntity rspOrderDetailEntity = YicheMallApplication.netManager
 				.parseOrderDetail(response);
 		// A response that fails to parse keeps an empty code, so it is handled as a failure
-		// without a toast.
+		// without a toast; so is a success without data.
 		String error_code = "", message = "";
 		if (rspOrderDetailEntity != null) {
 			error_code = rspOrderDetailEntity.getCode();
 			message = rspOrderDetailEntity.getDescription();
 		}
-		if ("0".equals(error_code)) { // 根据请求结果进行处理
+		if ("0".equals(error_code) && rspOrderDetailEntity.getData() != null) { // 根据请求结果进行处理
 			if (rspOrderDetailEntity.getData().getOrder() != null) {
 				activity.orderDetail = rspOrderDetailEntity.getData().getOrder();
 				activity.showOrderDetail(activity.orderDetail);
