@@ -107,13 +107,18 @@ public abstract class AppTest {
     }
 
     private static View shownIn(View view, int id) {
-        if (!view.isShown() || view.getId() == id) {
-            return view.isShown() ? view : null;
+        if (!view.isShown()) {
+            return null;
         }
-        for (int i = 0; view instanceof ViewGroup && i < ((ViewGroup) view).getChildCount(); i++) {
-            View found = shownIn(((ViewGroup) view).getChildAt(i), id);
-            if (found != null) {
-                return found;
+        if (view.getId() == id) {
+            return view;
+        }
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = shownIn(((ViewGroup) view).getChildAt(i), id);
+                if (found != null) {
+                    return found;
+                }
             }
         }
         return null;

@@ -41,9 +41,10 @@ class CancelOrderCallback implements NetworkTask.ResponseCallback {
 			// The CancelSucc tag makes MyOrderActivity reload its list on its next resume.
 			EventBus.getDefault().post("ToMyOrderActivity", "CancelSucc");
 			// Stores whether the user still has an unfinished order, when the answer tells.
-			if (rspCancelOrderEntity.getData() != null)
+			if (rspCancelOrderEntity.getData() != null) {
 				PreferenceUtil.putBoolean(activity, AppConstants.hasOrderKey,
 						rspCancelOrderEntity.getData().isHasNotCompleteOrder());
+			}
 			EventBus.getDefault().post("SettingsActivity", "refreshMallMainCarTracking");
 
 		} else {
