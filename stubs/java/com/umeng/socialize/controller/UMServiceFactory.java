@@ -1,5 +1,5 @@
 /*
- * Stand-in for the umeng social (share) SDK, which no registry here serves; names as the app calls them.
+ * Stand-in for the umeng social (share) SDK, which no registry here serves; only the members the app calls.
  * It keeps what it is asked to share, shows a plain platform panel and answers through the listener.
  */
 package com.umeng.socialize.controller;

@@ -1,5 +1,5 @@
 /*
- * Stand-in for the umeng social (share) SDK, which no registry here serves; names as the app calls them.
+ * Stand-in for the umeng social (share) SDK, which no registry here serves; only the members the app calls.
  * It keeps what it is asked to share, shows a plain platform panel and answers through the listener.
  */
 package com.umeng.socialize.controller;
@@ -8,9 +8,9 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.content.DialogInterface;
 
-import com.umeng.socialize.bean.ax;
-import com.umeng.socialize.bean.ay;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.bean.SocializeEntity;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.umeng.socialize.media.BaseShareContent;
 
@@ -20,33 +20,30 @@ import java.util.List;
 import java.util.Map;
 
 public class UMSocialService {
-    private final ax config = new ax();
+    private final SocializeConfig config = new SocializeConfig();
     /** The content set for each platform. */
-    public final Map<p, BaseShareContent> contents = new EnumMap<p, BaseShareContent>(p.class);
+    public final Map<SHARE_MEDIA, BaseShareContent> contents = new EnumMap<SHARE_MEDIA, BaseShareContent>(SHARE_MEDIA.class);
     /** Everything shared through the panel, in order. */
-    public final List<ay> shared = new ArrayList<ay>();
+    public final List<SocializeEntity> shared = new ArrayList<SocializeEntity>();
     private final List<SocializeListeners.SnsPostListener> listeners = new ArrayList<SocializeListeners.SnsPostListener>();
 
-    /** getConfig */
-    public ax c() {
+    public SocializeConfig getConfig() {
         return config;
     }
 
-    /** setShareMedia */
-    public void a(BaseShareContent content) {
+    public void setShareMedia(BaseShareContent content) {
         contents.put(content.platform(), content);
     }
 
-    /** registerListener */
-    public void a(SocializeListeners.SnsPostListener listener) {
+    public void registerListener(SocializeListeners.SnsPostListener listener) {
         if (!listeners.contains(listener)) {
             listeners.add(listener);
         }
     }
 
-    /** openShare: a plain panel of the configured platforms; picking one shares, Cancel cancels. */
-    public void a(Activity activity, boolean forceLogin) {
-        final List<p> panel = new ArrayList<p>(ax.platforms);
+    /** A plain panel of the configured platforms; picking one shares, Cancel cancels. */
+    public void openShare(Activity activity, boolean forceLogin) {
+        final List<SHARE_MEDIA> panel = new ArrayList<SHARE_MEDIA>(SocializeConfig.platforms);
         String[] names = new String[panel.size()];
         for (int i = 0; i < names.length; i++) {
             names[i] = panel.get(i).name();
@@ -62,25 +59,25 @@ public class UMSocialService {
                     @Override
                     public void onClick(DialogInterface dialog, int which) {
                         for (SocializeListeners.SnsPostListener listener : new ArrayList<SocializeListeners.SnsPostListener>(listeners)) {
-                            listener.a(null, 40000, null);
+                            listener.onComplete(null, 40000, null);
                         }
                     }
                 })
                 .show();
     }
 
-    private void share(p platform) {
-        ax.select(platform);
+    private void share(SHARE_MEDIA platform) {
+        SocializeConfig.select(platform);
         BaseShareContent content = contents.get(platform);
-        ay entity = new ay(platform, content);
+        SocializeEntity entity = new SocializeEntity(platform, content);
         // A platform with nothing set to share fails.
         int status = content == null ? 40002 : 200;
         if (content != null) {
             shared.add(entity);
         }
         for (SocializeListeners.SnsPostListener listener : new ArrayList<SocializeListeners.SnsPostListener>(listeners)) {
-            listener.a();
-            listener.a(platform, status, entity);
+            listener.onStart();
+            listener.onComplete(platform, status, entity);
         }
     }
 }

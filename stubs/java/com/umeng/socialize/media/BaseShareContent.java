@@ -1,10 +1,10 @@
 /*
- * Stand-in for the umeng social (share) SDK, which no registry here serves; names as the app calls them.
+ * Stand-in for the umeng social (share) SDK, which no registry here serves; only the members the app calls.
  * It keeps what it is asked to share, shows a plain platform panel and answers through the listener.
  */
 package com.umeng.socialize.media;
 
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 /** What one platform shares: title, text, image and link. */
 public abstract class BaseShareContent {
@@ -13,25 +13,21 @@ public abstract class BaseShareContent {
     public UMImage image;
     public String targetUrl;
 
-    /** setTitle */
-    public void a(String title) {
+    public void setTitle(String title) {
         this.title = title;
     }
 
-    /** setShareContent */
-    public void d(String text) {
+    public void setShareContent(String text) {
         this.text = text;
     }
 
-    /** setShareImage */
-    public void a(UMImage image) {
+    public void setShareImage(UMImage image) {
         this.image = image;
     }
 
-    /** setTargetUrl */
-    public void b(String url) {
+    public void setTargetUrl(String url) {
         this.targetUrl = url;
     }
 
-    public abstract p platform();
+    public abstract SHARE_MEDIA platform();
 }

@@ -200,9 +200,9 @@ public class CarSourceTest extends AppTest {
         AlertDialog panel = ShadowAlertDialog.getLatestAlertDialog();
         assertNotNull(panel);
         UMSocialService service = UMServiceFactory.getUMSocialService("com.umeng.share");
-        assertTrue(service.contents.get(com.umeng.socialize.bean.p.WEIXIN).title.endsWith(":朗逸2015款 1.6L 自动舒适型"));
+        assertTrue(service.contents.get(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN).title.endsWith(":朗逸2015款 1.6L 自动舒适型"));
         assertEquals("http://localhost:8765/page/share?styleid=1001",
-                service.contents.get(com.umeng.socialize.bean.p.WEIXIN).targetUrl);
+                service.contents.get(com.umeng.socialize.bean.SHARE_MEDIA.WEIXIN).targetUrl);
         shadowOf(panel).clickOnItem(0);
         waitToast("分享成功");
     }

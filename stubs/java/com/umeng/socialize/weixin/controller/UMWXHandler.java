@@ -1,13 +1,13 @@
 /*
- * Stand-in for the umeng social (share) SDK, which no registry here serves; names as the app calls them.
+ * Stand-in for the umeng social (share) SDK, which no registry here serves; only the members the app calls.
  * It keeps what it is asked to share, shows a plain platform panel and answers through the listener.
  */
 package com.umeng.socialize.weixin.controller;
 
 import android.content.Context;
 
-import com.umeng.socialize.bean.ax;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.bean.SHARE_MEDIA;
 
 public class UMWXHandler {
     private boolean toCircle;
@@ -15,13 +15,12 @@ public class UMWXHandler {
     public UMWXHandler(Context context, String appId, String appSecret) {
     }
 
-    /** setToCircle */
-    public void d(boolean toCircle) {
+    public void setToCircle(boolean toCircle) {
         this.toCircle = toCircle;
     }
 
-    /** addToSocialSDK: puts WeChat (or WeChat Moments) on the panel. */
-    public void i() {
-        ax.add(toCircle ? p.WEIXIN_CIRCLE : p.WEIXIN);
+    /** Puts WeChat (or WeChat Moments) on the panel. */
+    public void addToSocialSDK() {
+        SocializeConfig.add(toCircle ? SHARE_MEDIA.WEIXIN_CIRCLE : SHARE_MEDIA.WEIXIN);
     }
 }

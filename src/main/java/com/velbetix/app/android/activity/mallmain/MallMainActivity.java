@@ -18,6 +18,7 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import com.umeng.update.UmengUpdateAgent;
 import com.velbetix.app.android.R;
 import com.velbetix.app.android.YicheMallApplication;
 import com.velbetix.app.android.activity.BaseActivity;
@@ -220,7 +221,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
 		/*友盟自动更新*/
-		com.umeng.update.c.c(this);
+		UmengUpdateAgent.update(this);
 
 		// The index is only requested at the end of onCreate if neither the first start branch nor
 		// handleIntentExtras clears this flag.

@@ -654,14 +654,14 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
      * 把可以分享的平台进行分享
      */
     final void shareCar() {
-        //配置腾讯微博平台
-        socialService.c().b(new SHARE_MEDIA[]{SHARE_MEDIA.TENCENT});
+        //去掉腾讯微博平台
+        socialService.getConfig().removePlatform(new SHARE_MEDIA[]{SHARE_MEDIA.TENCENT});
         //添加微信支持
-        new UMWXHandler(context, wxAppId, wxAppSecret).i();
+        new UMWXHandler(context, wxAppId, wxAppSecret).addToSocialSDK();
         //添加微信朋友圈支持
         UMWXHandler wxCircleHandler = new UMWXHandler(context, wxAppId, wxAppSecret);
-        wxCircleHandler.d(true);
-        wxCircleHandler.i();
+        wxCircleHandler.setToCircle(true);
+        wxCircleHandler.addToSocialSDK();
         // Both titles join the model name and style name directly, with nothing in between.
         String shareTitle = "易车商城分享好车:" + detailResponse.getData().getStyleDto().getModelName() + "" + detailResponse.getData().getStyleDto().getName();
         String sharetitleLine = "易车商城" + "  分享好车:" + detailResponse.getData().getStyleDto().getModelName() + "" + detailResponse.getData().getStyleDto().getName();
@@ -672,24 +672,24 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
         }
         //微信联系人和朋友圈的分享内容
         WeiXinShareContent weixinContent = new WeiXinShareContent();
-        weixinContent.a(shareTitle);
-        weixinContent.d("我在易车商城发现好车，赶快来看看吧~");
-        weixinContent.a(new UMImage(context, detailResponse.getData().getStyleDto().getLogo()));
-        weixinContent.b(shareUrl);
-        socialService.a(weixinContent);
+        weixinContent.setTitle(shareTitle);
+        weixinContent.setShareContent("我在易车商城发现好车，赶快来看看吧~");
+        weixinContent.setShareImage(new UMImage(context, detailResponse.getData().getStyleDto().getLogo()));
+        weixinContent.setTargetUrl(shareUrl);
+        socialService.setShareMedia(weixinContent);
 
-        CircleShareContent circleVontent = new CircleShareContent();
-        circleVontent.d("我在易车商城发现好车，赶快来看看吧~");
-        circleVontent.a(shareTitle);
-        circleVontent.a(new UMImage(context, detailResponse.getData().getStyleDto().getLogo()));
-        circleVontent.b(shareUrl);
-        socialService.a(circleVontent);
+        CircleShareContent circleContent = new CircleShareContent();
+        circleContent.setShareContent("我在易车商城发现好车，赶快来看看吧~");
+        circleContent.setTitle(shareTitle);
+        circleContent.setShareImage(new UMImage(context, detailResponse.getData().getStyleDto().getLogo()));
+        circleContent.setTargetUrl(shareUrl);
+        socialService.setShareMedia(circleContent);
         //新浪微博单独设置分享内容
         SinaShareContent sinaContent = new SinaShareContent();
         String content = sharetitleLine + "  " + "我在易车商城发现好车，赶快来看看吧~" + shareUrl;
-        sinaContent.a(new UMImage(context, detailResponse.getData().getStyleDto().getLogo()));
-        sinaContent.d(content);
-        socialService.a(sinaContent);
+        sinaContent.setShareImage(new UMImage(context, detailResponse.getData().getStyleDto().getLogo()));
+        sinaContent.setShareContent(content);
+        socialService.setShareMedia(sinaContent);
         // The share button gets its click listener only once shareCar has run.
         shareButton.setOnClickListener(new ConfirmClickListener(this));
     }

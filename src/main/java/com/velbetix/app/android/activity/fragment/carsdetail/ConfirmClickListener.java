@@ -17,7 +17,7 @@ class ConfirmClickListener implements View.OnClickListener {
     @Override
     public void onClick(View view) {
         // The fragment's context must be an Activity, or this cast throws.
-        this.fragment.socialService.a((Activity) this.fragment.context, false);
-        this.fragment.socialService.a(this.fragment.shareListener);
+        this.fragment.socialService.openShare((Activity) this.fragment.context, false);
+        this.fragment.socialService.registerListener(this.fragment.shareListener);
     }
 }

@@ -1,8 +1,8 @@
 package com.velbetix.app.android.activity.fragment.carsdetail;
 
-import com.umeng.socialize.bean.ax;
-import com.umeng.socialize.bean.ay;
-import com.umeng.socialize.bean.p;
+import com.umeng.socialize.bean.SHARE_MEDIA;
+import com.umeng.socialize.bean.SocializeConfig;
+import com.umeng.socialize.bean.SocializeEntity;
 import com.umeng.socialize.controller.listener.SocializeListeners;
 import com.velbetix.app.android.tool.ToastUtil;
 
@@ -18,14 +18,14 @@ class ShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a() {
+    public void onStart() {
         try {
-            this.fragment.socialService.c();
+            this.fragment.socialService.getConfig();
             // The platform comparisons have no effect, so apart from stopping the service this
             // callback does nothing.
-            p platform = ax.o();
-            if(!p.WEIXIN.equals(platform) && !p.WEIXIN_CIRCLE.equals(platform))
-                p.SINA.equals(platform);
+            SHARE_MEDIA platform = SocializeConfig.getSelectedPlatfrom();
+            if(!SHARE_MEDIA.WEIXIN.equals(platform) && !SHARE_MEDIA.WEIXIN_CIRCLE.equals(platform))
+                SHARE_MEDIA.SINA.equals(platform);
             return;
         }
         catch(Exception ignored) {
@@ -34,7 +34,7 @@ class ShareListener implements SocializeListeners.SnsPostListener {
     }
 
     @Override
-    public void a(p platform, int status, ay socialEntity) {
+    public void onComplete(SHARE_MEDIA platform, int status, SocializeEntity socialEntity) {
         try {
             // 200 means success and 40000 means the user cancelled; any other status, or an
             // exception, shows the failure message.

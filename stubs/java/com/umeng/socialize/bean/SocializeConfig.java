@@ -1,5 +1,5 @@
 /*
- * Stand-in for the umeng social (share) SDK, which no registry here serves; names as the app calls them.
+ * Stand-in for the umeng social (share) SDK, which no registry here serves; only the members the app calls.
  * It keeps what it is asked to share, shows a plain platform panel and answers through the listener.
  */
 package com.umeng.socialize.bean;
@@ -8,32 +8,32 @@ import java.util.ArrayList;
 import java.util.List;
 
 /** Share configuration: the platforms on the panel and the one last chosen. */
-public class ax {
-    public static final List<p> platforms = new ArrayList<p>();
-    static p selected;
+public class SocializeConfig {
+    public static final List<SHARE_MEDIA> platforms = new ArrayList<SHARE_MEDIA>();
+    static SHARE_MEDIA selected;
 
     static {
-        platforms.add(p.SINA);
-        platforms.add(p.TENCENT);
+        platforms.add(SHARE_MEDIA.SINA);
+        platforms.add(SHARE_MEDIA.TENCENT);
     }
 
     /** Removes platforms from the panel. */
-    public void b(SHARE_MEDIA[] media) {
+    public void removePlatform(SHARE_MEDIA... media) {
         for (SHARE_MEDIA m : media) {
-            platforms.remove(p.valueOf(m.name()));
+            platforms.remove(m);
         }
     }
 
     /** The platform chosen last. */
-    public static p o() {
+    public static SHARE_MEDIA getSelectedPlatfrom() {
         return selected;
     }
 
-    public static void select(p platform) {
+    public static void select(SHARE_MEDIA platform) {
         selected = platform;
     }
 
-    public static void add(p platform) {
+    public static void add(SHARE_MEDIA platform) {
         if (!platforms.contains(platform)) {
             platforms.add(platform);
         }
