@@ -89,8 +89,6 @@ public class AppConstants {
 	public static final String defaultProvinceDisplayName = "北京";
 
 	public static final String emptyString = "";
-	/** Toast 显示时长 */
-	public static final int enabledFlag = 1;
 	/** 车源详情已打开过选项抽屉 */
 	public static boolean hasFlagEnabled = false;
 }

@@ -213,9 +213,8 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 		@Override
 		public void onPageScrollStateChanged(int state) {
 			switch (state) {
-			// State 0 is SCROLL_STATE_IDLE. This branch needs an adapter set and a request already
-			// started, or it throws.
-			case 0:
+			// This branch needs an adapter set and a request already started, or it throws.
+			case ViewPager.SCROLL_STATE_IDLE:
 				// 停在最后一页且数据未加载完时，提示并加载更多
 				if (viewPager.getCurrentItem() == viewPager.getAdapter()
 						.getCount() - 1 && !isPageBusy) {
@@ -236,10 +235,10 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 				// drag sets it false.
 				isPageBusy = true;
 				break;
-			case 1:// 手势滑动中
+			case ViewPager.SCROLL_STATE_DRAGGING:// 手势滑动中
 				isPageBusy = false;
 				break;
-			case 2:// 界面切换中
+			case ViewPager.SCROLL_STATE_SETTLING:// 界面切换中
 				isPageBusy = true;
 				break;
 			}
@@ -255,7 +254,7 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 				int positionOffsetPixels) {
 			// 拖动时按滑动方向选择翻页动画
 			if (positionOffsetPixels != 0
-					&& CarTrackingActivity.pageScrollState == 1) {
+					&& CarTrackingActivity.pageScrollState == ViewPager.SCROLL_STATE_DRAGGING) {
 				// When the drag's position matches the page it started on, the user is moving
 				// forward; otherwise backward, so the opposite effect is used.
 				if (CarTrackingActivity.pageAtScrollStart == position) {

@@ -11,6 +11,8 @@ import android.widget.ImageView;
 import android.widget.ListView;
 import android.widget.TextView;
 
+import android.support.v4.widget.DrawerLayout;
+
 import com.velbetix.app.android.R;
 import com.velbetix.app.android.activity.BaseActivity;
 import com.velbetix.app.android.bll.adapter.AllAreaAdapter;
@@ -207,7 +209,7 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
         // The title bar must be created here, before loadCityData calls show or showDirectly on
         // it.
         titleBar = new LoadingDialog(this);
-        addContentView(titleBar.createView(""), new ViewGroup.LayoutParams(-1, -1));
+        addContentView(titleBar.createView(""), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         titleView = (TextView) findViewById(R.id.tv_title);
         rightIcon = (ImageView) findViewById(R.id.iv_right);
         rightIcon.setImageResource(R.drawable.citychoice_cancel);
@@ -217,7 +219,7 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
         titleView.setText(getString(R.string.text_tv_citychoice_title));
         drawerLayout = (CustomDrawerLayout) findViewById(R.id.dl_citychoice_drawerlayout);
         // The drawer is locked so it opens only from code, not by a swipe.
-        drawerLayout.setDrawerLockMode(1);
+        drawerLayout.setDrawerLockMode(DrawerLayout.LOCK_MODE_LOCKED_CLOSED);
         drawerLayout.setScrimColor(getResources().getColor(R.color.transparent));
         allAreas = new ArrayList();
         letters = new ArrayList();
@@ -266,8 +268,8 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
         boolean flag = true;
 
         // Back closes the open city drawer first
-        if (keyEvnet.getKeyCode() == 4
-                        && keyEvnet.getAction() == 0
+        if (keyEvnet.getKeyCode() == KeyEvent.KEYCODE_BACK
+                        && keyEvnet.getAction() == KeyEvent.ACTION_DOWN
                         && drawerLayout.isDrawerOpen(cityListView))
         {
             drawerLayout.closeDrawers();

@@ -846,7 +846,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		public void onPageSelected(int position) {	
 			
 			// The sliding menu is told whether the outlet pager is on its first page. This is set
-			// to true again after each rebind on line 773.
+			// to true again after each rebind in bindOutletCars.
 			if(position == 0)//第一页时通知滑动菜单
 				slidingMenu.setIsFirstPositionFlag(true);
 			else
@@ -871,8 +871,8 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 	private long lastBackPressTime = 0;
 	@Override	//处理按下返回键，滑动菜单打开时关闭滑动菜单，关闭时两次返回退出应用
 	public boolean dispatchKeyEvent(KeyEvent event) {
-		// Action 0 is ACTION_DOWN, so one back press counts once and not again on release.
-		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == 0){
+		// Only ACTION_DOWN counts, so one back press counts once and not again on release.
+		if(event.getKeyCode() == KeyEvent.KEYCODE_BACK && event.getAction() == KeyEvent.ACTION_DOWN){
 
 			if(slidingMenu.isMenuShowing()){
 				slidingMenu.showContent(true);

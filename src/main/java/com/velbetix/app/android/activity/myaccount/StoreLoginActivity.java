@@ -219,24 +219,23 @@ public class StoreLoginActivity extends BaseActivity implements View.OnClickList
 		loadingDialog.dismiss();
 		if (AppConstants.resultCode10001.equals(errorCode))
 		{
-			// Toasts here use AppConstants.enabledFlag as the duration, not a Toast constant.
 			ToastUtil.show(StoreLoginActivity.this,
-					getString(R.string.network_error), AppConstants.enabledFlag);
+					getString(R.string.network_error), Toast.LENGTH_LONG);
 		} 
 		else if (AppConstants.resultCode10000.equals(errorCode))
 		{
 			ToastUtil.show(StoreLoginActivity.this,
-					getString(R.string.network_unusual), AppConstants.enabledFlag);
+					getString(R.string.network_unusual), Toast.LENGTH_LONG);
 		}
 		else if (AppConstants.resultCode10002.equals(errorCode)) 
 		{
 			ToastUtil.show(StoreLoginActivity.this,
 					getString(R.string.network_timerout),
-					AppConstants.enabledFlag);
+					Toast.LENGTH_LONG);
 		} else 
 		{
 			ToastUtil.show(StoreLoginActivity.this,
-					getString(R.string.text_error), AppConstants.enabledFlag);
+					getString(R.string.text_error), Toast.LENGTH_LONG);
 		}
 	
 	}

@@ -59,7 +59,7 @@ class MyOrderListCallback implements NetworkTask.ResponseCallback {
             }
         } else { // 返回信息不正确
             if (!TextUtils.isEmpty(description)) {
-                ToastUtil.show(activity, description, 0);
+                ToastUtil.show(activity, description, Toast.LENGTH_SHORT);
             }
         }
         // The empty state is decided from the merged list, so a failed request with orders already

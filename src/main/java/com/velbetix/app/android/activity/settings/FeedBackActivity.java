@@ -2,6 +2,7 @@ package com.velbetix.app.android.activity.settings;
 
 import android.app.Dialog;
 import android.content.Intent;
+import android.graphics.Color;
 import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
@@ -96,9 +97,9 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		// reply callback does nothing after the user leaves.
 		exiting = false;
 		
-		// The loading view is added over the whole screen (-1 is MATCH_PARENT).
+		// The loading view is added over the whole screen.
 		addContentView(loadingView.createView(""), new ViewGroup.LayoutParams(
-				-1, -1));
+				ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
 
 		feedbackAgent = new FeedbackAgent(this);
 		// A second agent instance is created here; only its default conversation is kept.
@@ -210,7 +211,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 		Spanned spanned = Html.fromHtml("<h5>提交成功</h5>欢迎随时吐槽~~");
 		TextView textView = (TextView) dialogcontent
 				.findViewById(R.id.dialogcontentId);
-		textView.setTextColor(0xff000000);
+		textView.setTextColor(Color.BLACK);
 		textView.setText(spanned);
 		dialog.setContentView(dialogcontent);
 	}
@@ -269,7 +270,7 @@ public class FeedBackActivity extends BaseActivity implements View.OnClickListen
 
 		// 服务电话
 		case R.id.kefuphoneId:
-			Intent intent = new Intent("android.intent.action.DIAL",
+			Intent intent = new Intent(Intent.ACTION_DIAL,
 					Uri.parse(getString(R.string.cmd_service_phone_call)));
 			startActivity(intent);
 			break;

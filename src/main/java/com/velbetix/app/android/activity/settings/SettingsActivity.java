@@ -140,7 +140,7 @@ public class SettingsActivity extends BaseActivity implements View.OnClickListen
 
             // 拨打热线
             case R.id.layout_settings_servicephone:
-                Intent intent = new Intent("android.intent.action.DIAL",
+                Intent intent = new Intent(Intent.ACTION_DIAL,
                         Uri.parse(getString(R.string.cmd_service_phone_call)));
                 startActivity(intent);
                 break;

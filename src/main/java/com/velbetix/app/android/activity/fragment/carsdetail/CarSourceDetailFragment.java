@@ -14,6 +14,7 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.controller.UMServiceFactory;
@@ -400,7 +401,7 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
                 break;
             case R.id.ll_fragment_carsdetail_cartrea:
                 if (provinceGroups == null || provinceGroups.size() <= 0) {
-                    ToastUtil.show(context, R.string.cars_detial_choose_nocars, 0);
+                    ToastUtil.show(context, R.string.cars_detial_choose_nocars, Toast.LENGTH_SHORT);
                 } else {
                     areaListFragment.setLetterProvinceList(provinceGroups);
                     EventBus.getDefault().post("change_page_carstrea", "change_detail_page");
@@ -412,10 +413,10 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
                 // user to change the color, since dealers are fetched per city, color and style.
                 if (orderData != null) {
                     if (orderData.getCarsarea() == null) {
-                        ToastUtil.show(context, R.string.cars_detial_choose_please_area, 0);
+                        ToastUtil.show(context, R.string.cars_detial_choose_please_area, Toast.LENGTH_SHORT);
                     } else {
                         if (dealerList == null || dealerList.size() <= 0) {
-                            ToastUtil.show(context, R.string.cars_detial_choose_change_color, 0);
+                            ToastUtil.show(context, R.string.cars_detial_choose_change_color, Toast.LENGTH_SHORT);
                         } else {
                             EventBus.getDefault().post("change_page_carsdealer", "change_detail_page");
                             areaListFragment.setDealerList(dealerList);
@@ -431,7 +432,7 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
                         EventBus.getDefault().post("change_page_carsway", "change_detail_page");
                         drawerLayout.openDrawer(containerLayout);
                     } else {
-                        ToastUtil.show(context, "请先选择经销商", 0);
+                        ToastUtil.show(context, "请先选择经销商", Toast.LENGTH_SHORT);
                     }
                 }
                 break;
@@ -439,19 +440,19 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
                 if (orderData != null) {
                     //购买车辆时的事件监听
                     if (orderData.getCarscolor() == null) {
-                        ToastUtil.show(context, R.string.cars_detial_choose_color, 0);
+                        ToastUtil.show(context, R.string.cars_detial_choose_color, Toast.LENGTH_SHORT);
                     } else {
                         if (orderData.getCarsarea() == null) {
-                            ToastUtil.show(context, R.string.cars_detial_choose_area, 0);
+                            ToastUtil.show(context, R.string.cars_detial_choose_area, Toast.LENGTH_SHORT);
                         } else {
                             if (orderData.getCarsdealer() == null) {
-                                ToastUtil.show(context, R.string.cars_detial_choose_dealer, 0);
+                                ToastUtil.show(context, R.string.cars_detial_choose_dealer, Toast.LENGTH_SHORT);
                             } else {
                                 if (orderData.getCarsway() == null) {
-                                    ToastUtil.show(context, R.string.cars_detial_choose_waytype, 0);
+                                    ToastUtil.show(context, R.string.cars_detial_choose_waytype, Toast.LENGTH_SHORT);
                                 } else {
                                     if (!isAreaValid()) {
-                                        ToastUtil.show(context, R.string.cars_detial_choose_area_again, 0);
+                                        ToastUtil.show(context, R.string.cars_detial_choose_area_again, Toast.LENGTH_SHORT);
                                     } else {
                                         if (!DensityUtil.isLoggedIn(context)) {
                                             // When not logged in, the order is remembered and the
@@ -703,17 +704,17 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
         // Every error branch posts the same timeout event. Only the toast message differs, and
         // unknown codes get the generic error text.
         if (AppConstants.resultCode10001.equals(errorCode)) {
-            ToastUtil.show(context, R.string.network_error, 0);
+            ToastUtil.show(context, R.string.network_error, Toast.LENGTH_SHORT);
             EventBus.getDefault().post("net_time_out", "net_time_out");
         } else if (AppConstants.resultCode10000.equals(errorCode)) {
-            ToastUtil.show(context, R.string.network_unusual, 0);
+            ToastUtil.show(context, R.string.network_unusual, Toast.LENGTH_SHORT);
             EventBus.getDefault().post("net_time_out", "net_time_out");
         } else if (AppConstants.resultCode10002.equals(errorCode)) {
             EventBus.getDefault().post("net_time_out", "net_time_out");
-            ToastUtil.show(context, R.string.network_timerout, 0);
+            ToastUtil.show(context, R.string.network_timerout, Toast.LENGTH_SHORT);
         } else {
             EventBus.getDefault().post("net_time_out", "net_time_out");
-            ToastUtil.show(context, R.string.text_error, 0);
+            ToastUtil.show(context, R.string.text_error, Toast.LENGTH_SHORT);
         }
     }
 

@@ -22,7 +22,7 @@ class CarsAreaItemClickListener implements android.widget.AdapterView.OnItemClic
 		// Area mode builds "province  city", joined by two spaces, and posts it; every other mode
 		// closes the drawer and posts the tapped row under the event named for the page tag.
 		if (fragment.showingAreas) {
-			fragment.backButton.setVisibility(4);
+			fragment.backButton.setVisibility(View.INVISIBLE);
 			fragment.cityKey = (new StringBuilder(String
 					.valueOf(fragment.cityKey))).append("  ")
 					.append(((AllArea) fragment.areaList.get(i)).getName()).toString();

@@ -20,13 +20,13 @@ class CarsAreaProvinceClickListener implements android.widget.AdapterView.OnItem
 			fragment.typeListView.setAnimation(fragment.fadeInAnim);
 			// Swaps the province list, its container and the side bar out for the city list, and
 			// shows the back button for returning.
-			fragment.cityListView.setVisibility(8);
-			fragment.areaContainer.setVisibility(8);
-			fragment.sideBar.setVisibility(8);
-			fragment.typeListView.setVisibility(0);
+			fragment.cityListView.setVisibility(View.GONE);
+			fragment.areaContainer.setVisibility(View.GONE);
+			fragment.sideBar.setVisibility(View.GONE);
+			fragment.typeListView.setVisibility(View.VISIBLE);
 			fragment.fadeInAnim.start();
 			fragment.fadeOutAnim.start();
-			fragment.backButton.setVisibility(0);
+			fragment.backButton.setVisibility(View.VISIBLE);
 			fragment.titleView.setText("\u9009\u62E9\u57CE\u5E02");
 			// Filled in place so the list shared with the adapter stays the same instance; the
 			// name and id are stored for the city tap that follows.

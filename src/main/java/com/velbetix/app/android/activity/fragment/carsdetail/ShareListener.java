@@ -1,5 +1,7 @@
 package com.velbetix.app.android.activity.fragment.carsdetail;
 
+import android.widget.Toast;
+
 import com.umeng.socialize.bean.SHARE_MEDIA;
 import com.umeng.socialize.bean.SocializeConfig;
 import com.umeng.socialize.bean.SocializeEntity;
@@ -39,15 +41,15 @@ class ShareListener implements SocializeListeners.SnsPostListener {
             // 200 means success and 40000 means the user cancelled; any other status, or an
             // exception, shows the failure message.
             if(status == 200)
-                ToastUtil.show(this.fragment.context, "分享成功", 0);
+                ToastUtil.show(this.fragment.context, "分享成功", Toast.LENGTH_SHORT);
             else
             if(status == 40000)
-                ToastUtil.show(this.fragment.context, "取消分享", 0);
+                ToastUtil.show(this.fragment.context, "取消分享", Toast.LENGTH_SHORT);
             else
-                ToastUtil.show(this.fragment.context, "分享失败", 0);
+                ToastUtil.show(this.fragment.context, "分享失败", Toast.LENGTH_SHORT);
         }
         catch(Exception e) {
-            ToastUtil.show(this.fragment.context, "分享失败", 0);
+            ToastUtil.show(this.fragment.context, "分享失败", Toast.LENGTH_SHORT);
         }
     }
 }
