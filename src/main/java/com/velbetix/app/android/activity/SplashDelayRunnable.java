@@ -16,8 +16,8 @@ import com.velbetix.app.android.tool.PreferenceUtil;
 class SplashDelayRunnable implements Runnable {
 	final Splash_Activity activity;
 
-	SplashDelayRunnable(Splash_Activity activity1) {
-		activity = activity1;
+	SplashDelayRunnable(Splash_Activity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -71,7 +71,7 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 	private boolean ignorePageState = false;
 	private int currentPosition = 0;
 
-	LoadingHelper requestLoading;
+	LoadingHelper networkErrorView;
 	LoadingHelper emptyStateView;
 	private NetworkTask requestTask;
 	private boolean finishOnBack=false;
@@ -103,7 +103,7 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 		viewPager.setPageMargin(30);
 		PageChangeListener pageChangeListener = new PageChangeListener();
 		viewPager.setOnPageChangeListener(pageChangeListener);
-		requestLoading=new LoadingHelper(this, null, this);
+		networkErrorView=new LoadingHelper(this, null, this);
 		emptyStateView=new LoadingHelper(this, null, null);
 		loadingOverlay = new LoadingDialog(this);
 		// Laid over the whole content area so it covers the pager while a request runs.
@@ -116,13 +116,13 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 	}
 
 	public void openSourceDetail(){
-		String cardId=getIntent().getStringExtra(AppConstants.htmlCardIdKey);
-		if(!TextUtils.isEmpty(cardId)){
+		String carId=getIntent().getStringExtra(AppConstants.htmlCardIdKey);
+		if(!TextUtils.isEmpty(carId)){
 			Intent intent = new Intent(
 					CarTrackingActivity.this, CarSourceDetailActivity.class);
 			// Integer.parseInt throws NumberFormatException when the extra is non-empty but not a
 			// decimal integer.
-			intent.putExtra(AppConstants.carIdKey,  Integer.parseInt(cardId));
+			intent.putExtra(AppConstants.carIdKey,  Integer.parseInt(carId));
 			startActivity(intent);
 		}
 	}
@@ -168,7 +168,7 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 			// instead of only notifying the old adapter.
 			pagerAdapter=null;
 			emptyStateView.hide();
-			requestLoading.hide();
+			networkErrorView.hide();
 			loadOrders(false, true);
 			break;
 		case R.id.tv_right:
@@ -184,7 +184,7 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 			break;
 		case R.id.no_networklly:
 			emptyStateView.hide();
-			requestLoading.hide();
+			networkErrorView.hide();
 			loadingOverlay.show();
 			// Uses the last loaded order as the cursor, so a retry continues from there; with an
 			// empty list the cursor is -1, the same as a fresh load.
@@ -203,9 +203,7 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 		currentPosition = position;
 		// The indicator is 1-based: position 0 out of 23 orders reads "1/23".
 		int index = currentPosition + 1;
-		int count = totalCount;
-		indicatorView.setText(new StringBuilder().append(index).append("/")
-				.append(count).toString());
+		indicatorView.setText(index + "/" + totalCount);
 	}
 
 	class PageChangeListener implements ViewPager.OnPageChangeListener {
@@ -326,9 +324,9 @@ public class CarTrackingActivity extends BaseActivity implements View.OnClickLis
 	@Override
 	public void onPayClick(int position) {
 		Intent intent = new Intent(this, OrderPayActivity.class);
-		intent.putExtra("orderid", orderList.get(position).getOrderId());
-		intent.putExtra("payamount", orderList.get(position).getPayAmount());
-		intent.putExtra("isFromOrderDetail", false);
+		intent.putExtra(OrderPayActivity.EXTRA_ORDER_ID, orderList.get(position).getOrderId());
+		intent.putExtra(OrderPayActivity.EXTRA_PAY_AMOUNT, orderList.get(position).getPayAmount());
+		intent.putExtra(OrderPayActivity.EXTRA_FROM_ORDER_DETAIL, false);
 		startActivity(intent);
 	}
 

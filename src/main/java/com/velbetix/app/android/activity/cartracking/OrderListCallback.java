@@ -23,10 +23,10 @@ class OrderListCallback implements NetworkTask.ResponseCallback {
 	private final boolean firstPage;
 
 	OrderListCallback(CarTrackingActivity activity, boolean loadMore,
-			boolean first) {
+			boolean firstPage) {
 		this.activity = activity;
 		this.loadMore = loadMore;
-		this.firstPage = first;
+		this.firstPage = firstPage;
 	}
 
 	@Override
@@ -46,8 +46,7 @@ class OrderListCallback implements NetworkTask.ResponseCallback {
 			if (!loadMore) {
 				activity.orderList.clear();
 			}
-			if (entity.getData().getOrderList() != null
-					&& entity.getData().getOrderList().size() >= 0) {
+			if (entity.getData().getOrderList() != null) {
 				if(entity.getData().getOrderList().size()>0){
 					activity.hasOrderData=true;
 				}
@@ -100,7 +99,7 @@ class OrderListCallback implements NetworkTask.ResponseCallback {
 		// The no-network screen only appears when nothing has ever loaded, so cards already shown
 		// stay on screen after a failed page load.
 		if(!activity.hasOrderData){
-			activity.requestLoading.showError();
+			activity.networkErrorView.showError();
 		}
 		activity.enableLeftButton();
 		activity.loadingOverlay.dismiss();

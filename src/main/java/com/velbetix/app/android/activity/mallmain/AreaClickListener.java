@@ -22,15 +22,15 @@ class AreaClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        if (activity.allAreas.get(arg2) != null) {
-            PreferenceUtil.put(activity, AppConstants.defaultCityIdKey, activity.allAreas.get(arg2).getId());
-            PreferenceUtil.put(activity, AppConstants.defaultCityNameKey, activity.allAreas.get(arg2).getName());
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        if (activity.allAreas.get(position) != null) {
+            PreferenceUtil.put(activity, AppConstants.defaultCityIdKey, activity.allAreas.get(position).getId());
+            PreferenceUtil.put(activity, AppConstants.defaultCityNameKey, activity.allAreas.get(position).getName());
 
-            // selectedIndex and keyword come from ProvinceClickListener, so a province must have
+            // The province id and name come from ProvinceClickListener, so a province must have
             // been chosen first.
-            PreferenceUtil.put(activity, AppConstants.defaultProvinceIdKey, activity.selectedIndex);
-            PreferenceUtil.put(activity, AppConstants.defaultProvinceNameKey, activity.keyword);
+            PreferenceUtil.put(activity, AppConstants.defaultProvinceIdKey, activity.selectedProvinceId);
+            PreferenceUtil.put(activity, AppConstants.defaultProvinceNameKey, activity.selectedProvinceName);
 
             EventBus.getDefault().post("CityChoiceActivity", "refreshMallMainCity");
         }

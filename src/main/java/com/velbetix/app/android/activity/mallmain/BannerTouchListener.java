@@ -30,9 +30,9 @@ class BannerTouchListener implements OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // For example, a down at (100, 40) and an up at (103, 44) gives 3 and 4 px, which
                 // counts as a tap; a 5 px move is a swipe.
-                int difference = Math.abs(activity.bannerDownX - (int) event.getX());
-                int differenceLongitude = Math.abs(activity.bannerDownY - (int) event.getY());
-                if (difference < 5 && differenceLongitude < 5) {
+                int distanceX = Math.abs(activity.bannerDownX - (int) event.getX());
+                int distanceY = Math.abs(activity.bannerDownY - (int) event.getY());
+                if (distanceX < 5 && distanceY < 5) {
                     // 跳转
                     if (activity.banners != null && activity.banners.size() > 0) {
                         Intent intent = new Intent(activity, WebViewActivity.class);

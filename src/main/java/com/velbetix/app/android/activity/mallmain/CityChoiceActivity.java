@@ -46,7 +46,7 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
     private ImageView rightIcon;
     private TextView titleView;
     CityChoiceActivity.ArrangeDataTask task;
-    AllAreaAdapter letterAdapter;
+    AllAreaAdapter areaAdapter;
     ListView cityListView;
     List<AllArea> allAreas;
     CityCacheVersionAndDataListEntity cacheData;
@@ -58,20 +58,20 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
     List<ProvinceEntity> provinces;
     private FileCache fileCache;
     private String cacheFileName = "cityCache.txt";
-    private String savedCity = AppConstants.emptyString;
-    private String intentCity = AppConstants.emptyString;
-    String selectedCity = AppConstants.emptyString;
+    private String savedCacheVersion = AppConstants.emptyString;
+    private String intentCacheVersion = AppConstants.emptyString;
+    String cityCacheVersion = AppConstants.emptyString;
     /**
      * -1 means no row has been chosen yet.
      */
-    int selectedIndex = -1;
-    String keyword = "";
+    int selectedProvinceId = -1;
+    String selectedProvinceName = "";
     boolean fromIntent = false;
     private ReadCacheTask readTask;
     private WriteCacheTask writeTask;
     LoadingHelper loadingDialog;
     LoadingHelper errorDialog;
-    LoadingDialog titleBar;
+    LoadingDialog loadingView;
     private NetworkTask cityRequest;
     View.OnClickListener clickListener = new CityChoiceClickListener(this);
 
@@ -90,12 +90,12 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
         // prevents the cached file from being used.
         fromIntent = getIntent().getBooleanExtra(
                         AppConstants.isFromNewInstallKey, false);
-        savedCity = PreferenceUtil.getString(this, AppConstants.cityCacheVersionKey, AppConstants.emptyString);
-        intentCity = getIntent().getStringExtra(AppConstants.cityCacheVersionKey);
+        savedCacheVersion = PreferenceUtil.getString(this, AppConstants.cityCacheVersionKey, AppConstants.emptyString);
+        intentCacheVersion = getIntent().getStringExtra(AppConstants.cityCacheVersionKey);
 
-        if (TextUtils.isEmpty(intentCity))
+        if (TextUtils.isEmpty(intentCacheVersion))
         {
-            intentCity = AppConstants.emptyString;
+            intentCacheVersion = AppConstants.emptyString;
         }
 
         // The loading helpers must exist before loadCityData, which may hide them.
@@ -110,15 +110,14 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
     {
         boolean flag = false;
 
-        if (!TextUtils.isEmpty(savedCity))
+        if (!TextUtils.isEmpty(savedCacheVersion))
         {
-            if (TextUtils.isEmpty(intentCity))
+            if (TextUtils.isEmpty(intentCacheVersion))
             {
                 flag = true;
             } else
             {
-                if (intentCity.equals(savedCity)
-                                && intentCity.equals(savedCity))
+                if (intentCacheVersion.equals(savedCacheVersion))
                 {
                     flag = true;
                 }
@@ -142,12 +141,12 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
         if (!isCacheValid())
         {
             // No cache: the dialog is shown before the request starts.
-            titleBar.show();
+            loadingView.show();
             loadingDialog.hide();
             refreshCityData();
         } else
         {
-            titleBar.showDirectly();
+            loadingView.showDirectly();
             // Parsing the cache happens off the main thread; a failed read falls back to
             // refreshCityData.
             readTask = new ReadCacheTask();
@@ -187,16 +186,16 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
 
         for (int i = 0; i < allLetters.size(); i++)
         {
-            String s = allLetters.get(i).getLetter();
-            letters.add(s);
+            String letter = allLetters.get(i).getLetter();
+            letters.add(letter);
 
             // Each province carries its group letter, so a side-bar letter can be mapped to a list
             // position.
             for (int j = 0; j < allLetters.get(i).getProvinceList().size(); j++)
             {
                 ProvinceEntity provinceEntity = new ProvinceEntity();
-                provinceEntity.setLetter(s);
-                provinceEntity.setProvince((AllArea) allLetters.get(i).getProvinceList()
+                provinceEntity.setLetter(letter);
+                provinceEntity.setProvince(allLetters.get(i).getProvinceList()
                                 .get(j));
                 provinces.add(provinceEntity);
             }
@@ -206,10 +205,10 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
 
     private void initViews()
     {
-        // The title bar must be created here, before loadCityData calls show or showDirectly on
-        // it.
-        titleBar = new LoadingDialog(this);
-        addContentView(titleBar.createView(""), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
+        // The loading view must be created here, before loadCityData calls show or showDirectly
+        // on it.
+        loadingView = new LoadingDialog(this);
+        addContentView(loadingView.createView(""), new ViewGroup.LayoutParams(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.MATCH_PARENT));
         titleView = (TextView) findViewById(R.id.tv_title);
         rightIcon = (ImageView) findViewById(R.id.iv_right);
         rightIcon.setImageResource(R.drawable.citychoice_cancel);
@@ -263,19 +262,19 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
         super.onDestroy();
     }
 
-    public boolean dispatchKeyEvent(KeyEvent keyEvnet)
+    public boolean dispatchKeyEvent(KeyEvent event)
     {
         boolean flag = true;
 
         // Back closes the open city drawer first
-        if (keyEvnet.getKeyCode() == KeyEvent.KEYCODE_BACK
-                        && keyEvnet.getAction() == KeyEvent.ACTION_DOWN
+        if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
+                        && event.getAction() == KeyEvent.ACTION_DOWN
                         && drawerLayout.isDrawerOpen(cityListView))
         {
             drawerLayout.closeDrawers();
         } else
         {
-            flag = super.dispatchKeyEvent(keyEvnet);
+            flag = super.dispatchKeyEvent(event);
         }
 
         return flag;
@@ -289,9 +288,9 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
     {
 
         @Override
-        protected Object doInBackground(Object aobj[])
+        protected Object doInBackground(Object params[])
         {
-            return arrangeData((Integer[]) aobj);
+            return arrangeData((Integer[]) params);
         }
 
         @Override
@@ -300,25 +299,25 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
             handleResult((String) obj);
         }
 
-        protected String arrangeData(Integer ainteger[])
+        protected String arrangeData(Integer params[])
         {
-            String s = "arrangementDataFail";
+            String result = "arrangementDataFail";
 
             try
             {
                 buildProvinceList();
-                s = "arrangementDataSuccess";
+                result = "arrangementDataSuccess";
             } catch (Exception exception)
             {
             }
-            return s;
+            return result;
         }
 
-        protected void handleResult(String s)
+        protected void handleResult(String result)
         {
-            super.onPostExecute(s);
+            super.onPostExecute(result);
 
-            if ("arrangementDataSuccess".equals(s))
+            if ("arrangementDataSuccess".equals(result))
             {
                 setupListViews();
                 writeTask = new WriteCacheTask();
@@ -332,9 +331,9 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
     class ReadCacheTask extends AsyncTask
     {
         @Override
-        protected Object doInBackground(Object aobj[])
+        protected Object doInBackground(Object params[])
         {
-            return readCache((Integer[]) aobj);
+            return readCache((Integer[]) params);
         }
 
         @Override
@@ -343,29 +342,27 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
             handleResult((String) obj);
         }
 
-        protected String readCache(Integer ainteger[])
+        protected String readCache(Integer params[])
         {
-            String s;
+            String result;
 
             try
             {
-                s = fileCache.read(cacheFileName);
+                result = fileCache.read(cacheFileName);
 
                 // "haveNoCache" and an empty string are both treated as a miss, the same as null.
-                if (s != null && !"haveNoCache".equals(s)
-                                && s.length() > 0)
+                if (result != null && !"haveNoCache".equals(result)
+                                && result.length() > 0)
                 {
                     Gson gson = new Gson();
-                    CityCacheVersionAndDataListEntity cityCacheData;
-                    cityCacheData = new CityCacheVersionAndDataListEntity();
-                    cityCacheData = gson.fromJson(s,
+                    CityCacheVersionAndDataListEntity cityCacheData = gson.fromJson(result,
                                     CityCacheVersionAndDataListEntity.class);
                     // The cache holds the same entity the network returns, so one list builder
                     // serves both.
                     allLetters = cityCacheData.getAllCity();
                     buildProvinceList();
-                    s = "readSuccess";
-                    return s;
+                    result = "readSuccess";
+                    return result;
                 }
             } catch (Exception exception)
             {
@@ -374,14 +371,14 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
             return "readFail";
         }
 
-        protected void handleResult(String s)
+        protected void handleResult(String result)
         {
-            super.onPostExecute(s);
+            super.onPostExecute(result);
 
-            if ("readSuccess".equals(s))
+            if ("readSuccess".equals(result))
             {
                 setupListViews();
-                titleBar.dismiss();
+                loadingView.dismiss();
             } else
             {
                 refreshCityData();
@@ -393,9 +390,9 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
     {
 
         @Override
-        protected Object doInBackground(Object aobj[])
+        protected Object doInBackground(Object params[])
         {
-            return writeCache((Integer[]) aobj);
+            return writeCache((Integer[]) params);
         }
 
         @Override
@@ -404,36 +401,36 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
             handleResult((String) obj);
         }
 
-        protected String writeCache(Integer ainteger[])
+        protected String writeCache(Integer params[])
         {
-            String s = "writeFail";
+            String result = "writeFail";
 
             try
             {
                 // Serialises cacheData; if that is null or the write throws, the result is
                 // "writeFail" and the version is not stored.
-                String json = (new Gson()).toJson(cacheData).toString();
+                String json = (new Gson()).toJson(cacheData);
                 fileCache.write(cacheFileName, json);
-                s = "writeSuccess";
+                result = "writeSuccess";
             } catch (Exception exception)
             {
             }
 
-            return s;
+            return result;
         }
 
-        protected void handleResult(String s)
+        protected void handleResult(String result)
         {
-            super.onPostExecute(s);
+            super.onPostExecute(result);
             // The dialog is dismissed whether or not the write succeeded.
-            titleBar.dismiss();
+            loadingView.dismiss();
 
-            if ("writeSuccess".equals(s))
+            if ("writeSuccess".equals(result))
             {
                 // The version is saved only after the file write succeeds, so a saved version
                 // always has a file behind it.
                 PreferenceUtil.putString(CityChoiceActivity.this,
-                                AppConstants.cityCacheVersionKey, selectedCity);
+                                AppConstants.cityCacheVersionKey, cityCacheVersion);
             }
 
         }

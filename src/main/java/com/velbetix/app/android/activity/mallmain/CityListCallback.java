@@ -26,23 +26,23 @@ class CityListCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject object) {
-        RspGetAllCityEntity obj = YicheMallApplication.netManager.parseGetAllCity(object);
+    public void onSuccess(JSONObject json) {
+        RspGetAllCityEntity response = YicheMallApplication.netManager.parseGetAllCity(json);
         String code = "";
         String description = "";
-        if (obj != null) {
-            code = obj.getCode();
-            description = obj.getDescription();
+        if (response != null) {
+            code = response.getCode();
+            description = response.getDescription();
         }
 
         // When parsing returns null, code stays "", so this falls into the error branch and
         // getData() is never called on a null response; a success without data is an error too.
-        if ("0".equals(code) && obj.getData() != null) {
-            activity.cacheData = obj.getData();
-            activity.selectedCity = obj.getData().getCityCacheVersion();
+        if ("0".equals(code) && response.getData() != null) {
+            activity.cacheData = response.getData();
+            activity.cityCacheVersion = response.getData().getCityCacheVersion();
             activity.errorDialog.hide();
 
-            activity.allLetters = obj.getData().getAllCity();
+            activity.allLetters = response.getData().getAllCity();
 
             // The city list is built on the thread pool; executeOnExecutor runs this task in
             // parallel instead of behind other serial tasks.
@@ -52,14 +52,14 @@ class CityListCallback implements ResponseCallback {
             if (!TextUtils.isEmpty(description)) {
                 ToastUtil.show(activity, description, Toast.LENGTH_SHORT);
             }
-            activity.titleBar.dismiss();
+            activity.loadingView.dismiss();
             activity.errorDialog.showError();
         }
     }
 
     @Override
     public void onError(String error) {
-        activity.titleBar.dismiss();
+        activity.loadingView.dismiss();
         // As on a server error, the error view offers a retry.
         activity.errorDialog.showError();
         // Only the three known network result codes get a specific message; any other error string

@@ -26,42 +26,42 @@ class HomeDataCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject object) {
-        RspCarSourceTotalEntity obj = YicheMallApplication.netManager.parseCarSourceTotal(object);
+    public void onSuccess(JSONObject json) {
+        RspCarSourceTotalEntity response = YicheMallApplication.netManager.parseCarSourceTotal(json);
         String code = "";
         String description = "";
-        if (obj != null) {
-            code = obj.getCode();
-            description = obj.getDescription();
+        if (response != null) {
+            code = response.getCode();
+            description = response.getDescription();
         }
 
-        // When parsing returns null, code stays "", so the error branch runs and obj is never
+        // When parsing returns null, code stays "", so the error branch runs and response is never
         // dereferenced.
         if ("0".equals(code)) {
             // The lists are replaced only if data came and at least one of the four is non-empty,
             // so an empty response keeps data shown earlier.
-            if (obj.getData() != null && ((obj.getData().getBannerList() != null && obj.getData().getBannerList().size() > 0) || (obj.getData().getHotCarList() != null && obj.getData().getHotCarList().size() > 0) || (obj.getData().getInletCarList() != null && obj.getData().getInletCarList().size() > 0) || (obj.getData().getOutletCarList() != null && obj.getData().getOutletCarList().size() > 0))) {
-                if (obj.getData() != null) {
+            if (response.getData() != null && ((response.getData().getBannerList() != null && response.getData().getBannerList().size() > 0) || (response.getData().getHotCarList() != null && response.getData().getHotCarList().size() > 0) || (response.getData().getInletCarList() != null && response.getData().getInletCarList().size() > 0) || (response.getData().getOutletCarList() != null && response.getData().getOutletCarList().size() > 0))) {
+                if (response.getData() != null) {
                     // Each list is cleared even when its new value is null, so a missing section
                     // is shown empty.
                     activity.banners.clear();
-                    if (obj.getData().getBannerList() != null) {
-                        activity.banners.addAll(obj.getData().getBannerList());
+                    if (response.getData().getBannerList() != null) {
+                        activity.banners.addAll(response.getData().getBannerList());
                     }
 
                     activity.hotCars.clear();
-                    if (obj.getData().getHotCarList() != null) {
-                        activity.hotCars.addAll(obj.getData().getHotCarList());
+                    if (response.getData().getHotCarList() != null) {
+                        activity.hotCars.addAll(response.getData().getHotCarList());
                     }
 
                     activity.inletCars.clear();
-                    if (obj.getData().getInletCarList() != null) {
-                        activity.inletCars.addAll(obj.getData().getInletCarList());
+                    if (response.getData().getInletCarList() != null) {
+                        activity.inletCars.addAll(response.getData().getInletCarList());
                     }
 
                     activity.outletCars.clear();
-                    if (obj.getData().getOutletCarList() != null) {
-                        activity.outletCars.addAll(obj.getData().getOutletCarList());
+                    if (response.getData().getOutletCarList() != null) {
+                        activity.outletCars.addAll(response.getData().getOutletCarList());
                     }
 
                     activity.refreshAllViews();
@@ -83,16 +83,16 @@ class HomeDataCallback implements ResponseCallback {
 
             // The order flag, city version and login URLs are saved whenever data is present, even
             // if all four lists were empty.
-            if (obj.getData() != null) {
-                boolean hasOrder = obj.getData().getHasNotCompleteOrder();
+            if (response.getData() != null) {
+                boolean hasOrder = response.getData().getHasNotCompleteOrder();
                 PreferenceUtil.put(activity, AppConstants.hasOrderKey, hasOrder);
                 activity.updateCarTracking("");
 
-                activity.selectedCity = obj.getData().getCityCacheVersion();
-                PreferenceUtil.put(activity, AppConstants.loginUrlKey, obj.getData().getYiCheLoginUrl());
-                PreferenceUtil.put(activity, AppConstants.registerUrlKey, obj.getData().getRegisterUrl());
-                PreferenceUtil.put(activity, AppConstants.findPasswordUrlKey, obj.getData().getFindPasswordUrl());
-                PreferenceUtil.put(activity, AppConstants.registeredReturnUrlKey, obj.getData().getRegisteredReturnUrl());
+                activity.cityCacheVersion = response.getData().getCityCacheVersion();
+                PreferenceUtil.put(activity, AppConstants.loginUrlKey, response.getData().getYiCheLoginUrl());
+                PreferenceUtil.put(activity, AppConstants.registerUrlKey, response.getData().getRegisterUrl());
+                PreferenceUtil.put(activity, AppConstants.findPasswordUrlKey, response.getData().getFindPasswordUrl());
+                PreferenceUtil.put(activity, AppConstants.registeredReturnUrlKey, response.getData().getRegisteredReturnUrl());
             }
 
         } else {

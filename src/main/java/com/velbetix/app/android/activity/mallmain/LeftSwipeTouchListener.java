@@ -25,8 +25,8 @@ class LeftSwipeTouchListener implements OnTouchListener {
             case MotionEvent.ACTION_UP:
                 // Only right-to-left movement counts; a rightward swipe always passes through.
                 if (activity.leftSwipeDownX > event.getX()) {
-                    int differenceC = Math.abs(activity.leftSwipeDownX - (int) event.getX());
-                    if (differenceC >= activity.dp15Spacing) {
+                    int difference = Math.abs(activity.leftSwipeDownX - (int) event.getX());
+                    if (difference >= activity.dp15Spacing) {
                         return true;
                     }
                 }

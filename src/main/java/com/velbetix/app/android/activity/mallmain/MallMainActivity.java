@@ -188,7 +188,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 	/**
 	 * 当前所选城市
 	 */
-	String selectedCity = AppConstants.emptyString;
+	String cityCacheVersion = AppConstants.emptyString;
 	/**
 	 * 状态栏高度
 	 */
@@ -525,7 +525,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		case R.id.ll_mallmain_citychoice:	//切换城市
 			setActiveFlag(false);
 			Intent intent2	=	new Intent();			
-			intent2.putExtra(AppConstants.extraSelectedCity, selectedCity);
+			intent2.putExtra(AppConstants.extraSelectedCity, cityCacheVersion);
 			intent2.setClass(MallMainActivity.this, CityChoiceActivity.class);
 			startActivity(intent2);
 			overridePendingTransition(R.anim.citychoice_open, R.anim.activity_anim_none);
@@ -663,10 +663,10 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		if(banners.size() > 0){
 			//拷贝数据需要，前后数据占位
 			BannerEntity headPoster = banners.get(0);
-			BannerEntity dutilPoster = banners.get(banners.size() - 1);
+			BannerEntity tailPoster = banners.get(banners.size() - 1);
 			// Inserting at index 0 shifts every entry right, so the tail copy must be read before
 			// this line, as it is on the line above.
-			banners.add(0, dutilPoster);
+			banners.add(0, tailPoster);
 			banners.add(banners.size(), headPoster);
 		}
 		bannerPager.setIndicatorPoints(bannerPointsContainer, bannerCount);

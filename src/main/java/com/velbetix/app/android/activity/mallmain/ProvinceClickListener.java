@@ -19,25 +19,25 @@ class ProvinceClickListener implements OnItemClickListener {
     }
 
     @Override
-    public void onItemClick(AdapterView<?> arg0, View arg1, int arg2, long arg3) {
-        activity.provinceAdapter.setSelectedPosition(arg2);
+    public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
+        activity.provinceAdapter.setSelectedPosition(position);
         activity.provinceAdapter.notifyDataSetChanged();
 
         activity.allAreas.clear();
         // The list is cleared and refilled in place because the city adapter holds this same list
         // instance.
-        activity.allAreas.addAll(activity.provinces.get(arg2).getProvince().getChildrenList());
+        activity.allAreas.addAll(activity.provinces.get(position).getProvince().getChildrenList());
 
-        activity.selectedIndex = activity.provinces.get(arg2).getProvince().getId();
-        activity.keyword = activity.provinces.get(arg2).getProvince().getName();
+        activity.selectedProvinceId = activity.provinces.get(position).getProvince().getId();
+        activity.selectedProvinceName = activity.provinces.get(position).getProvince().getName();
 
         // The adapter is created once on the first tap; later taps only notify it of the changed
         // data.
-        if (activity.letterAdapter == null) {
-            activity.letterAdapter = new AllAreaAdapter(activity, activity.allAreas, activity.fromIntent);
-            activity.cityListView.setAdapter(activity.letterAdapter);
+        if (activity.areaAdapter == null) {
+            activity.areaAdapter = new AllAreaAdapter(activity, activity.allAreas, activity.fromIntent);
+            activity.cityListView.setAdapter(activity.areaAdapter);
         } else {
-            activity.letterAdapter.notifyDataSetChanged();
+            activity.areaAdapter.notifyDataSetChanged();
 
             try {
                 // Scrolling back to the top happens only when the new province has at least one

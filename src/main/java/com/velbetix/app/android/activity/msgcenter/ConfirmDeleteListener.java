@@ -9,8 +9,8 @@ import com.velbetix.app.android.view.ConfirmDialog;
  */
 class ConfirmDeleteListener implements ConfirmDialog.OnConfirmListener{
 	final MsgCenterActivity activity;
-	ConfirmDeleteListener(MsgCenterActivity tempActivity){
-		activity = tempActivity;
+	ConfirmDeleteListener(MsgCenterActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -17,8 +17,8 @@ import org.json.JSONObject;
  */
 class DeleteMessagesCallback implements NetworkTask.ResponseCallback{
 	final MsgCenterActivity activity;
-	DeleteMessagesCallback(MsgCenterActivity tempActivity){
-		activity = tempActivity;
+	DeleteMessagesCallback(MsgCenterActivity activity){
+		this.activity = activity;
 	}
 	
 	@Override

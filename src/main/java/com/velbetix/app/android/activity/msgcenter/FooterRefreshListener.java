@@ -7,8 +7,8 @@ import com.velbetix.app.android.view.listview.PullToRefreshView;
  */
 class FooterRefreshListener implements PullToRefreshView.OnLoadMoreListener {
 	final MsgCenterActivity activity;
-	FooterRefreshListener(MsgCenterActivity tempActivity){
-		activity = tempActivity;
+	FooterRefreshListener(MsgCenterActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

@@ -7,8 +7,8 @@ import com.velbetix.app.android.view.listview.PullToRefreshView;
  */
 class HeaderRefreshListener implements PullToRefreshView.OnRefreshListener {
 	final MsgCenterActivity activity;
-	HeaderRefreshListener(MsgCenterActivity tempActivity){
-		activity = tempActivity;
+	HeaderRefreshListener(MsgCenterActivity activity){
+		this.activity = activity;
 	}
 
 	@Override

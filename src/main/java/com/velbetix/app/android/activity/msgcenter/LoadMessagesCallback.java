@@ -20,8 +20,8 @@ import org.json.JSONObject;
 class LoadMessagesCallback implements NetworkTask.ResponseCallback{
 	final MsgCenterActivity activity;
 	private final boolean loadMore;
-	LoadMessagesCallback(MsgCenterActivity tempActivity,boolean loadMore){
-		activity = tempActivity;
+	LoadMessagesCallback(MsgCenterActivity activity,boolean loadMore){
+		this.activity = activity;
 		this.loadMore = loadMore;
 	}
 
@@ -53,13 +53,12 @@ class LoadMessagesCallback implements NetworkTask.ResponseCallback{
 				activity.messages.clear();
 			}
 
-			if (rspOrderMessageEntity.getData().getMessageList() != null
-					&& rspOrderMessageEntity.getData().getMessageList().size() >= 0) {
+			if (rspOrderMessageEntity.getData().getMessageList() != null) {
 
 				// An empty page does not reset the flag, so once any message has loaded, the error
 				// view stays hidden on failures.
 				if (rspOrderMessageEntity.getData().getMessageList().size() > 0) {
-					activity.hasMoreMessages = true;
+					activity.hasLoadedMessages = true;
 				}
 
 				activity.messages
@@ -113,7 +112,7 @@ class LoadMessagesCallback implements NetworkTask.ResponseCallback{
 		
 		// The error view is shown only when no load has ever returned messages, so old messages
 		// are not hidden behind it.
-		if(!activity.hasMoreMessages){
+		if(!activity.hasLoadedMessages){
 			activity.networkErrorView.showError();
 		}
 

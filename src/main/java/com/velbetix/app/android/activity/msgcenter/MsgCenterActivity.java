@@ -56,7 +56,7 @@ public class MsgCenterActivity extends BaseActivity implements View.OnClickListe
 	 * Set to true only when a load returns at least one message, and never reset. While it stays
 	 * false, a failed load shows the network error view.
 	 */
-	boolean hasMoreMessages = false;
+	boolean hasLoadedMessages = false;
 
 	int messageCount;
 	private static final int PAGE_SIZE = 10;

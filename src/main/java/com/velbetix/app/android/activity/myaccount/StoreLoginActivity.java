@@ -112,10 +112,10 @@ public class StoreLoginActivity extends BaseActivity implements View.OnClickList
 			loginEntity.setPlatform(1);
 			// The stored registration id is used as the device token; when it is empty, the device
 			// id is used instead.
-			String value =  PreferenceUtil.getString(
+			String registrationId =  PreferenceUtil.getString(
 					this, AppConstants.registrationIdKey, "");
-			loginEntity.setDeviceToken(TextUtils.isEmpty(value)?AppHelper
-					.getDeviceId(this):value);
+			loginEntity.setDeviceToken(TextUtils.isEmpty(registrationId)?AppHelper
+					.getDeviceId(this):registrationId);
 			RequestManager.getInstance().requestParallel(
 					StoreLoginActivity.this,
 					AppConstants.loginUrl, loginEntity, this);

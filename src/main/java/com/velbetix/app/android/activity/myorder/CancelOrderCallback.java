@@ -29,12 +29,12 @@ class CancelOrderCallback implements NetworkTask.ResponseCallback {
 		activity.cancelLoadingView.dismiss();
 		RspCancelOrderEntity rspCancelOrderEntity = YicheMallApplication.netManager
 				.parseCancelOrder(response);
-		String error_code = "", message = "";
+		String code = "", message = "";
 		if (rspCancelOrderEntity != null) {
-			error_code = rspCancelOrderEntity.getCode();
+			code = rspCancelOrderEntity.getCode();
 			message = rspCancelOrderEntity.getDescription();
 		}
-		if ("0".equals(error_code)) { // 根据请求结果进行处理
+		if ("0".equals(code)) { // 根据请求结果进行处理
 			// The cancel is not shown locally; the buttons change only after the reloaded status
 			// arrives.
 			activity.loadOrderDetail();//重新刷新订单详情

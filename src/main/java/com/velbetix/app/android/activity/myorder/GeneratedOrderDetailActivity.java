@@ -243,9 +243,9 @@ public class GeneratedOrderDetailActivity extends BaseActivity implements View.O
 			intent = new Intent(this, OrderPayActivity.class);
 			// These three cases read orderDetail directly, so they rely on the detail having
 			// loaded first.
-			intent.putExtra("orderid", orderDetail.getOrderId());
-			intent.putExtra("payamount", orderDetail.getPayAmount());
-			intent.putExtra("isFromOrderDetail", true);// 判断是否从订单详情进入支付界面
+			intent.putExtra(OrderPayActivity.EXTRA_ORDER_ID, orderDetail.getOrderId());
+			intent.putExtra(OrderPayActivity.EXTRA_PAY_AMOUNT, orderDetail.getPayAmount());
+			intent.putExtra(OrderPayActivity.EXTRA_FROM_ORDER_DETAIL, true);// 判断是否从订单详情进入支付界面
 			startActivity(intent);
 			break;
 		case R.id.btn_generatedorderdetail_refund: // 退款服务

@@ -54,9 +54,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	List<OrderListEntity> orders = new ArrayList<>();
 
 	/**
-	 * Not set anywhere in this class.
+	 * Set by MyOrderListCallback once a page has returned orders.
 	 */
-	boolean loading = false;
+	boolean hasLoadedOrders = false;
 	private boolean needsReload = false;
 	/**
 	 * Skips the login check on the resume that directly follows onCreate, so it runs only after
@@ -193,9 +193,9 @@ public class MyOrderActivity extends BaseActivity implements View.OnClickListene
 	public void onPayClick(int position) {
 		Intent intent = new Intent(this, OrderPayActivity.class);
 		// position must be a valid index into orders.
-		intent.putExtra("orderid", orders.get(position).getOrderId());
-		intent.putExtra("payamount", orders.get(position).getPayAmount());
-		intent.putExtra("isFromOrderDetail", false);// 判断是否从订单详情进入支付界面
+		intent.putExtra(OrderPayActivity.EXTRA_ORDER_ID, orders.get(position).getOrderId());
+		intent.putExtra(OrderPayActivity.EXTRA_PAY_AMOUNT, orders.get(position).getPayAmount());
+		intent.putExtra(OrderPayActivity.EXTRA_FROM_ORDER_DETAIL, false);// 判断是否从订单详情进入支付界面
 		startActivity(intent);
 	}
 

@@ -19,6 +19,6 @@ class MyOrderItemClickListener implements AdapterView.OnItemClickListener {
     public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
         // 进入订单详情
         activity.startActivity(new Intent(activity, GeneratedOrderDetailActivity.class).putExtra(
-                "orderid_data", activity.orders.get(position).getOrderId()));
+                MyOrderActivity.orderIdExtraKey, activity.orders.get(position).getOrderId()));
     }
 }

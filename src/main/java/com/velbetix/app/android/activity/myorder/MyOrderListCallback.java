@@ -13,17 +13,17 @@ import com.velbetix.app.android.tool.ToastUtil;
 import org.json.JSONObject;
 
 /**
- * Handles one order-list response; isRefresh decides whether the new page is appended to or
+ * Handles one order-list response; isLoadMore decides whether the new page is appended to or
  * replaces activity.orders.
  */
 class MyOrderListCallback implements NetworkTask.ResponseCallback {
     final MyOrderActivity activity;
-    private final boolean isRefresh;
+    private final boolean isLoadMore;
 
 
-    MyOrderListCallback (MyOrderActivity activity, boolean isRefresh){
+    MyOrderListCallback (MyOrderActivity activity, boolean isLoadMore){
         this.activity = activity;
-        this.isRefresh = isRefresh;
+        this.isLoadMore = isLoadMore;
     }
 
     @Override
@@ -43,17 +43,16 @@ class MyOrderListCallback implements NetworkTask.ResponseCallback {
         // Code stays "" when parsing returns null, so a null entity always falls to the error
         // branch, as does a success without data.
         if ("0".equals(code) && orderListEntity.getData() != null) { // 获取订单列表成功
-            // When isRefresh is false the list is cleared first, so the response replaces the
+            // When isLoadMore is false the list is cleared first, so the response replaces the
             // current orders; when true it is appended.
-            if (!isRefresh) {
+            if (!isLoadMore) {
                 activity.orders.clear();
             }
-            if (orderListEntity.getData().getOrderList() != null
-                    && orderListEntity.getData().getOrderList().size() >= 0) {
-                // A non-empty page sets loading, which later suppresses the full-screen error view
-                // in onError.
+            if (orderListEntity.getData().getOrderList() != null) {
+                // A non-empty page sets hasLoadedOrders, which later suppresses the full-screen
+                // error view in onError.
                 if (orderListEntity.getData().getOrderList().size() > 0) {
-                    activity.loading = true;
+                    activity.hasLoadedOrders = true;
                 }
                 activity.orders.addAll(orderListEntity.getData().getOrderList());
             }
@@ -92,7 +91,7 @@ class MyOrderListCallback implements NetworkTask.ResponseCallback {
             ToastUtil.show(activity, activity.getString(R.string.text_error), Toast.LENGTH_SHORT);
         }
         // The full-screen error appears only if no page has ever returned orders.
-        if (!activity.loading) {
+        if (!activity.hasLoadedOrders) {
             activity.networkErrorView.showError();
         }
 

@@ -30,12 +30,12 @@ class OrderDetailCallback implements NetworkTask.ResponseCallback {
 				.parseOrderDetail(response);
 		// A response that fails to parse keeps an empty code, so it is handled as a failure
 		// without a toast; so is a success without data.
-		String error_code = "", message = "";
+		String code = "", message = "";
 		if (rspOrderDetailEntity != null) {
-			error_code = rspOrderDetailEntity.getCode();
+			code = rspOrderDetailEntity.getCode();
 			message = rspOrderDetailEntity.getDescription();
 		}
-		if ("0".equals(error_code) && rspOrderDetailEntity.getData() != null) { // 根据请求结果进行处理
+		if ("0".equals(code) && rspOrderDetailEntity.getData() != null) { // 根据请求结果进行处理
 			if (rspOrderDetailEntity.getData().getOrder() != null) {
 				activity.orderDetail = rspOrderDetailEntity.getData().getOrder();
 				activity.showOrderDetail(activity.orderDetail);

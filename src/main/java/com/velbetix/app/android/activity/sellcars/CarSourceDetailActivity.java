@@ -47,9 +47,9 @@ public class CarSourceDetailActivity extends BaseActivity implements View.OnClic
 
 	private LoadingHelper noNetView;
 
-	private int sourceId;
+	private int modelId;
 
-	private int sourceType;
+	private int carId;
 
 	private boolean pendingLoad = false;
 
@@ -104,12 +104,12 @@ public class CarSourceDetailActivity extends BaseActivity implements View.OnClic
 		Intent intent = getIntent();
 		// Both ids default to 0 when the extras are absent and are forwarded unchanged to the
 		// detail fragment.
-		sourceId = intent.getIntExtra(AppConstants.modelIdKey, 0);
-		sourceType = intent.getIntExtra(AppConstants.carIdKey, 0);
+		modelId = intent.getIntExtra(AppConstants.modelIdKey, 0);
+		carId = intent.getIntExtra(AppConstants.carIdKey, 0);
 		// 将数据传给carDetailFragment
 		Bundle arguments = new Bundle();
-		arguments.putInt(AppConstants.modelIdKey, sourceId);
-		arguments.putInt(AppConstants.carIdKey, sourceType);
+		arguments.putInt(AppConstants.modelIdKey, modelId);
+		arguments.putInt(AppConstants.carIdKey, carId);
 		detailFragment.setArguments(arguments);
 
 		fragmentManager = getSupportFragmentManager();

@@ -9,12 +9,12 @@ import android.view.View;
 class CarSourceDetailTouchBlocker implements View.OnTouchListener {
     final CarSourceDetailActivity activity;
 
-    CarSourceDetailTouchBlocker(CarSourceDetailActivity carsourcedetailactivity) {
-        activity = carsourcedetailactivity;
+    CarSourceDetailTouchBlocker(CarSourceDetailActivity activity) {
+        this.activity = activity;
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Returning true marks each touch as handled, so the view under it and its parent get none
         // of them.
         return true;

@@ -67,7 +67,7 @@ public class HotSellCarsActivity extends BaseActivity implements
 	
 	private int screenWidth;
 	
-	boolean isLoading;
+	boolean isRefreshing;
 
 	// 判断是否有更多车
 	boolean hasMore = true;

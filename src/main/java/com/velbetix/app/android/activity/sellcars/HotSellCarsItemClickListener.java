@@ -21,17 +21,17 @@ class HotSellCarsItemClickListener implements AdapterView.OnItemClickListener {
 
 	//选项点击回调
 	@Override
-	public void onItemClick(AdapterView<?> adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		Intent intent = new Intent(activity, CarSourceDetailActivity.class);
 		// 传递车源ID
-		if (activity.cars.get(i).getCarId() > 0) {
+		if (activity.cars.get(position).getCarId() > 0) {
 			intent.putExtra(AppConstants.carIdKey,
-					activity.cars.get(i).getCarId());
+					activity.cars.get(position).getCarId());
 			activity.startActivity(intent);
-		} else if (activity.cars.get(i).getModelId() > 0) {
+		} else if (activity.cars.get(position).getModelId() > 0) {
 			// 传递车型ID
 			intent.putExtra(AppConstants.modelIdKey,
-					activity.cars.get(i).getModelId());
+					activity.cars.get(position).getModelId());
 			activity.startActivity(intent);
 		} else {
 			// When both IDs are zero or below, no screen opens and a data-error toast is shown.

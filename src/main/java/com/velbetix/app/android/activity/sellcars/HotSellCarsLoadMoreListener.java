@@ -18,7 +18,7 @@ class HotSellCarsLoadMoreListener implements PullToRefreshView.OnLoadMoreListene
 
 	// 加载更多事件响应
 	@Override
-	public void onLoadMore(PullToRefreshView pulltorefreshview) {
+	public void onLoadMore(PullToRefreshView view) {
 		// Offline behaves as in refresh: a toast and the load-more spinner stopped, and the request
 		// still goes out.
 		if (DensityUtil.isNetworkAvailable(activity)) {

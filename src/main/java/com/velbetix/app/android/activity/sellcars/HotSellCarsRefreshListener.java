@@ -18,7 +18,7 @@ class HotSellCarsRefreshListener implements PullToRefreshView.OnRefreshListener 
 
 	// 下拉刷新事件响应
 	@Override
-	public void onRefresh(PullToRefreshView pulltorefreshview) {
+	public void onRefresh(PullToRefreshView view) {
 		// 如果网络没问题
 		if (DensityUtil.isNetworkAvailable(activity)) {
 			// The no-network view may be null, so it is checked before it is hidden.
@@ -36,7 +36,7 @@ class HotSellCarsRefreshListener implements PullToRefreshView.OnRefreshListener 
 		if (activity.cars != null) {
 			// When set, this flag makes the next successful response clear the old list before it
 			// adds the first page.
-			activity.isLoading = true;
+			activity.isRefreshing = true;
 		}
 		// A refresh always starts again from page 1, whatever page was loaded before.
 		activity.pageIndex = 1;

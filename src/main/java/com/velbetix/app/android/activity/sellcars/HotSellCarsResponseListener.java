@@ -22,22 +22,22 @@ class HotSellCarsResponseListener implements NetworkTask.ResponseCallback {
 	}
 
 	@Override
-	public void onSuccess(JSONObject jsonobject) {
-		RspCarsInfoEntity rspcarsinfoentity = (new ResponseParser()).parseCarsInfo(jsonobject);
+	public void onSuccess(JSONObject jsonObject) {
+		RspCarsInfoEntity carsInfoResponse = (new ResponseParser()).parseCarsInfo(jsonObject);
 		// A null entity or null data leaves the list and all views as they are, and the spinners
 		// keep running.
-		if (rspcarsinfoentity != null && rspcarsinfoentity.getData() != null) {
-			if (rspcarsinfoentity.getData().getModelList() != null && rspcarsinfoentity.getData().getModelList().size() > 0) {
+		if (carsInfoResponse != null && carsInfoResponse.getData() != null) {
+			if (carsInfoResponse.getData().getModelList() != null && carsInfoResponse.getData().getModelList().size() > 0) {
 				activity.hasMore = true;
 				// After a refresh, the old rows are cleared only once fresh rows arrive, so an
 				// empty response keeps them on screen.
-				if (activity.isLoading){
+				if (activity.isRefreshing){
 					activity.cars.clear();
-					activity.isLoading = false;
+					activity.isRefreshing = false;
 				}
 				
 				//添加数据
-				activity.cars.addAll(rspcarsinfoentity.getData().getModelList());
+				activity.cars.addAll(carsInfoResponse.getData().getModelList());
 			} else {
 				activity.hasMore = false;
 				ToastUtil.show(activity.getApplicationContext(), "没有更多数据了",
@@ -61,22 +61,22 @@ class HotSellCarsResponseListener implements NetworkTask.ResponseCallback {
 	}
 
 	@Override
-	public void onError(String s) {
+	public void onError(String errorCode) {
 		// Both spinners are stopped, because the failed request could have come from either a
 		// refresh or a load more.
 		activity.refreshView.onFooterRefreshComplete();
 		activity.refreshView.onHeaderRefreshComplete();
 
-		if (AppConstants.resultCode10001.equals(s)) {
+		if (AppConstants.resultCode10001.equals(errorCode)) {
 			ToastUtil.show(activity, activity.getString(R.string.network_error),
                     Toast.LENGTH_SHORT);
 
-		} else if (AppConstants.resultCode10000.equals(s)) {
+		} else if (AppConstants.resultCode10000.equals(errorCode)) {
 			ToastUtil.show(
 					activity,
 					activity.getString(R.string.network_unusual),
                     Toast.LENGTH_SHORT);
-		} else if (AppConstants.resultCode10002.equals(s)) {
+		} else if (AppConstants.resultCode10002.equals(errorCode)) {
 			// Only a timeout shows the no-network view; the other error codes show a toast only.
 			activity.noNetView.show();
 			ToastUtil.show(activity, activity.getString(R.string.network_timerout),

@@ -161,11 +161,11 @@ public class OrderInfoActivity extends BaseActivity implements View.OnClickListe
 			noSalesInfoText.setVisibility(View.VISIBLE);
 		}
 
-		int screen_width = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
+		int screenWidth = ((WindowManager) getSystemService(Context.WINDOW_SERVICE))
 				.getDefaultDisplay().getWidth();
 		// Image width is half minus a seventh of the screen: 1080 gives 540 - 154 = 386 px, then
 		// height 386 / 1.5 = 257 px.
-		int carImageWidth = screen_width / 2 - screen_width / 7;
+		int carImageWidth = screenWidth / 2 - screenWidth / 7;
 		// 图片的宽高比是3:2，设置图片大小
 		LinearLayout.LayoutParams carImageParams = (LinearLayout.LayoutParams) carImage
 				.getLayoutParams();

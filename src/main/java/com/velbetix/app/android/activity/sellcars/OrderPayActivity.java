@@ -11,6 +11,7 @@ import android.widget.TextView;
 
 import com.velbetix.app.android.R;
 import com.velbetix.app.android.activity.BaseActivity;
+import com.velbetix.app.android.activity.myorder.GeneratedOrderDetailActivity;
 import com.velbetix.app.android.activity.myorder.MyOrderActivity;
 import com.velbetix.app.android.tool.PayHelper;
 import com.velbetix.app.android.view.LoadingDialog;
@@ -27,7 +28,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 	private PayHelper payHelper;
 
 	/**
-	 * Intent extra keys; the "from order info" flag is read with a literal key instead.
+	 * Intent extra keys; the "from order info" flag uses GeneratedOrderDetailActivity's key.
 	 */
 	public static final String EXTRA_FROM_ORDER_DETAIL = "isFromOrderDetail";
 	public static final String EXTRA_ORDER_ID = "orderid";
@@ -63,7 +64,7 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 	private void initViews() {
 		LinearLayout payLayout = (LinearLayout) findViewById(R.id.ll_orderpay_pay);
 
-		TextView pay_amountText = (TextView) findViewById(R.id.tv_orderpay_price);
+		TextView payAmountText = (TextView) findViewById(R.id.tv_orderpay_price);
 
 		TextView titleView = (TextView) findViewById(R.id.tv_title);
 		ImageView leftImg = (ImageView) findViewById(R.id.iv_left);
@@ -80,10 +81,10 @@ public class OrderPayActivity extends BaseActivity implements View.OnClickListen
 		// A missing amount or order id defaults to 0 and is still passed to the payment.
 		payAmount = intent.getDoubleExtra(EXTRA_PAY_AMOUNT, 0);
 		orderId = intent.getIntExtra(EXTRA_ORDER_ID, 0);
-		fromOrderInfo = intent.getBooleanExtra("isfromorderinfo", false);
+		fromOrderInfo = intent.getBooleanExtra(GeneratedOrderDetailActivity.isFromOrderInfoKey, false);
 		fromOrderDetail = intent.getBooleanExtra(EXTRA_FROM_ORDER_DETAIL,
 				false);
-		pay_amountText.setText(priceFormat.format(payAmount) + "\u5143");
+		payAmountText.setText(priceFormat.format(payAmount) + "\u5143");
 
 		payLayout.setOnClickListener(this);
 		leftImg.setOnClickListener(this);

@@ -6,6 +6,7 @@ import android.widget.Toast;
 
 import com.velbetix.app.android.R;
 import com.velbetix.app.android.activity.myorder.GeneratedOrderDetailActivity;
+import com.velbetix.app.android.activity.myorder.MyOrderActivity;
 import com.velbetix.app.android.tool.PayHelper;
 import com.velbetix.app.android.tool.ToastUtil;
 
@@ -14,24 +15,24 @@ import org.simple.eventbus.EventBus;
 class OrderPayResultListener implements PayHelper.PayCallback {
 	final OrderPayActivity activity;
 
-	OrderPayResultListener(OrderPayActivity orderpayactivity) {
-		activity = orderpayactivity;
+	OrderPayResultListener(OrderPayActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onPaySuccess(String s) {
+	public void onPaySuccess(String resultStatus) {
 		// The paying flag is cleared for every result, so another payment can be started.
 		activity.paying = false;
 		// Only "9000" counts as a paid order; "8000" is a payment still being confirmed.
-		if (TextUtils.equals(s, "9000")) {
+		if (TextUtils.equals(resultStatus, "9000")) {
 			EventBus.getDefault().post("result", "PaySucc");
 			// When the pay screen was opened from the order detail screen, it just closes.
 			// Otherwise the new order detail screen opens first.
 			if (!activity.fromOrderDetail) {
 				Intent intent = new Intent(activity,
 						GeneratedOrderDetailActivity.class);
-				intent.putExtra("orderid_data", activity.orderId);
-				intent.putExtra("isfromorderinfo", activity.fromOrderInfo);
+				intent.putExtra(MyOrderActivity.orderIdExtraKey, activity.orderId);
+				intent.putExtra(GeneratedOrderDetailActivity.isFromOrderInfoKey, activity.fromOrderInfo);
 				activity.startActivity(intent);
 				activity.finish();
 			} else {
@@ -44,24 +45,24 @@ class OrderPayResultListener implements PayHelper.PayCallback {
 						"all_close");
 		} else {
 			activity.loadingDialog.dismiss();
-			if (TextUtils.equals(s, "8000"))
+			if (TextUtils.equals(resultStatus, "8000"))
 				ToastUtil.show(activity.getApplicationContext(),
 						activity.getString(R.string.text_pay_confirming), Toast.LENGTH_SHORT);
 		}
 	}
 
 	@Override
-	public void onPayCancel(String s) {
+	public void onPayCancel(String message) {
 		activity.paying = false;
 		activity.loadingDialog.dismiss();
 	}
 
 	@Override
-	public void onPayFailure(String s) {
+	public void onPayFailure(String message) {
 		activity.paying = false;
 		activity.loadingDialog.dismiss();
 		// The failure text from the pay helper is shown to the user as it is.
-		ToastUtil.show(activity.getApplicationContext(), s,
+		ToastUtil.show(activity.getApplicationContext(), message,
 				Toast.LENGTH_SHORT);
 	}
 

@@ -37,31 +37,31 @@ public class SalesInfoActivity extends BaseActivity implements View.OnClickListe
 	 */
 	private void initView(){
 		//表标题
-		TextView tv_title = (TextView) findViewById(R.id.tv_title);
+		TextView titleView = (TextView) findViewById(R.id.tv_title);
 		
 		//返回按钮
-		ImageView iv_left = (ImageView) findViewById(R.id.iv_left);
+		ImageView backButton = (ImageView) findViewById(R.id.iv_left);
 		
 		//优惠信息
-		TextView tv_salesinfo_info = (TextView) findViewById(R.id.tv_salesinfo_info);
+		TextView salesInfoText = (TextView) findViewById(R.id.tv_salesinfo_info);
 		
 		//获取所有页面传来的值
-		Intent i = this.getIntent();
+		Intent intent = this.getIntent();
 		
 		// The title is fixed here rather than taken from the layout, so every caller sees the same
 		// heading.
-		tv_title.setText("促销活动");
-		iv_left.setVisibility(View.VISIBLE);
-		iv_left.setOnClickListener(this);
+		titleView.setText("促销活动");
+		backButton.setVisibility(View.VISIBLE);
+		backButton.setOnClickListener(this);
 		
 		//相关赋值操作
-		String sales_info = i.getStringExtra("sales_info");
+		String salesInfo = intent.getStringExtra("sales_info");
 		// The extra is optional; when it is absent the layout's own text stays as it is.
-		if(null != sales_info){
+		if(null != salesInfo){
 			// Each semicolon in the offer text becomes a line break, so "a;b;c" shows as three
 			// lines.
-			sales_info = sales_info.replace(";", "\n");
-			tv_salesinfo_info.setText(sales_info);
+			salesInfo = salesInfo.replace(";", "\n");
+			salesInfoText.setText(salesInfo);
 		}
 		
 		

@@ -5,8 +5,8 @@ import java.util.TimerTask;
 class FeedBackCloseTask extends TimerTask {
 	final FeedBackActivity activity;
 
-	FeedBackCloseTask(FeedBackActivity feedbackactivity) {
-		activity = feedbackactivity;
+	FeedBackCloseTask(FeedBackActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

@@ -9,13 +9,13 @@ import android.view.KeyEvent;
 class FeedBackKeyListener implements android.content.DialogInterface.OnKeyListener {
 	final FeedBackActivity activity;
 
-	FeedBackKeyListener(FeedBackActivity feedbackactivity) {
-		activity = feedbackactivity;
+	FeedBackKeyListener(FeedBackActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public boolean onKey(DialogInterface dialoginterface, int i,
-			KeyEvent keyevent) {
+	public boolean onKey(DialogInterface dialog, int keyCode,
+			KeyEvent event) {
 		// Returning true takes every key, so back and other keys never reach the dialog.
 		return true;
 	}

@@ -10,8 +10,8 @@ import android.os.Message;
 class FeedBackMessageCallback implements Handler.Callback {
 	final FeedBackActivity activity;
 
-	FeedBackMessageCallback(FeedBackActivity feedbackactivity) {
-		activity = feedbackactivity;
+	FeedBackMessageCallback(FeedBackActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

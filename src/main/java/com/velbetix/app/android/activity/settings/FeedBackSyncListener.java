@@ -10,18 +10,18 @@ import java.util.List;
 class FeedBackSyncListener implements SyncListener {
 	final FeedBackActivity activity;
 
-	FeedBackSyncListener(FeedBackActivity feedbackactivity) {
-		activity = feedbackactivity;
+	FeedBackSyncListener(FeedBackActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override
-	public void onReceiveDevReply(List<Reply> list) {
+	public void onReceiveDevReply(List<Reply> replies) {
 		// An empty message is enough, because the callback only needs the signal, not any data.
 		Message message = new Message();
 		activity.handler.sendMessage(message);
 	}
 
 	@Override
-	public void onSendUserReply(List<Reply> list) {
+	public void onSendUserReply(List<Reply> replies) {
 	}
 }

@@ -3,8 +3,8 @@ package com.velbetix.app.android.activity.settings;
 class FeedBackSyncRunnable implements Runnable {
 	final FeedBackActivity activity;
 
-	FeedBackSyncRunnable(FeedBackActivity feedbackactivity) {
-		activity = feedbackactivity;
+	FeedBackSyncRunnable(FeedBackActivity activity) {
+		this.activity = activity;
 	}
 
 	@Override

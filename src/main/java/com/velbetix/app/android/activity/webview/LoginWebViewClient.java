@@ -18,28 +18,22 @@ class LoginWebViewClient extends WebViewClient {
 	public boolean shouldOverrideUrlLoading(WebView view, String url) {
 
 		// For "a/b?x=1" the compared part is "a/b"; the comparison is exact and case-sensitive.
-		String isFinish = null;
+		String baseUrl = null;
 		if (url.contains("?")) {
-			isFinish = url.substring(0, url.indexOf("?"));
+			baseUrl = url.substring(0, url.indexOf("?"));
 		} else {
-			isFinish = url;
+			baseUrl = url;
 		}
 
-		if (isFinish.equals(activity.feedbackUrl)) {
+		if (baseUrl.equals(activity.feedbackUrl)) {
 			activity.showCallDialog();
-		} else if (isFinish.equals(activity.finishUrl)) {
+		} else if (baseUrl.equals(activity.finishUrl)) {
 			// The page is cleared to blank before finishing, so the target page is never shown.
 			view.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 			activity.finish();
 		} else {
-			String baseLink = null;
-			if (url.contains("?")) {
-				baseLink = url.substring(0, url.indexOf("?"));
-			} else {
-				baseLink = url;
-			}
 			// The login-success URL ends only the register flow (webType 0).
-			if (activity.webType == 0 && baseLink.equals(activity.loginSuccessUrl)) {
+			if (activity.webType == 0 && baseUrl.equals(activity.loginSuccessUrl)) {
 				view.loadDataWithBaseURL(null, "", "text/html", "utf-8", null);
 				activity.finish();
 			} else {

@@ -24,14 +24,14 @@ class WebViewJumpClient extends WebViewClient {
 		String params = url.substring(url.indexOf("?") + 1);
 		if (params.contains("ycmappjump")) {
 			// A pair without "=" is skipped; a repeated key keeps its last value.
-			String[] array = params.split("&");
+			String[] pairs = params.split("&");
 
 			HashMap<String, String> map = new HashMap<String, String>();
 
-			for (String string : array) {
-				if (string.contains("=")) {
-					map.put(string.substring(0, string.indexOf("=")),
-							string.substring(string.indexOf("=") + 1));
+			for (String pair : pairs) {
+				if (pair.contains("=")) {
+					map.put(pair.substring(0, pair.indexOf("=")),
+							pair.substring(pair.indexOf("=") + 1));
 				}
 			}
 

@@ -36,7 +36,6 @@ import com.velbetix.app.android.bll.net.model.request.ReqCarsStyelDealerEntity;
 import com.velbetix.app.android.bll.net.model.request.ReqCarsStyleListByCaridEntity;
 import com.velbetix.app.android.bll.net.model.request.ReqCarsStyleListEntity;
 import com.velbetix.app.android.bll.net.model.response.RspCarsDetailEntity;
-import com.velbetix.app.android.bll.net.model.response.entity.AllArea;
 import com.velbetix.app.android.bll.net.model.response.entity.AllLetterAndProvinceList;
 import com.velbetix.app.android.bll.net.model.response.entity.CarsDealerData;
 import com.velbetix.app.android.bll.net.model.response.entity.CarsDetailBuyWayEntity;
@@ -100,7 +99,7 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
     /**
      * 传递过来的车辆车系id
      */
-    private int styleIdArg;
+    private int modelIdArg;
     /**
      * 传递过来的车辆id
      */
@@ -257,7 +256,7 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
         Bundle bundle = getArguments();
         // getArguments() is used without a null check, so the fragment must be given an arguments
         // bundle. A missing key reads as 0, which loadStyles treats as absent.
-        styleIdArg = bundle.getInt(AppConstants.modelIdKey);
+        modelIdArg = bundle.getInt(AppConstants.modelIdKey);
         carIdArg = bundle.getInt(AppConstants.carIdKey);
         returnImage.setOnClickListener(this);
         setupTouchListener();
@@ -286,9 +285,9 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
             requestTag = AppConstants.getStylesByCarIdUrl;
             requestStyleList(carIdArg, true);
         } else {
-            if (styleIdArg > 0) {
+            if (modelIdArg > 0) {
                 requestTag = AppConstants.getStylesByModelIdUrl;
-                requestStyleList(styleIdArg, false);
+                requestStyleList(modelIdArg, false);
             }
         }
     }
@@ -497,9 +496,9 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
                 for (int j = 0; j < provinceGroups.get(i).getProvinceList().size(); j++) {
                     // The province must match first, so a city id under a different province is
                     // never accepted.
-                    if (((AllArea) provinceGroups.get(i).getProvinceList().get(j)).getId() == orderData.getProvinceId()) {
-                        for (int k = 0; k < ((AllArea) provinceGroups.get(i).getProvinceList().get(j)).getChildrenList().size(); k++) {
-                            if (((AllArea) ((AllArea) provinceGroups.get(i).getProvinceList().get(j)).getChildrenList().get(k)).getId() == orderData.getCityId()) {
+                    if (provinceGroups.get(i).getProvinceList().get(j).getId() == orderData.getProvinceId()) {
+                        for (int k = 0; k < provinceGroups.get(i).getProvinceList().get(j).getChildrenList().size(); k++) {
+                            if (provinceGroups.get(i).getProvinceList().get(j).getChildrenList().get(k).getId() == orderData.getCityId()) {
                                 return true;
                             }
                         }

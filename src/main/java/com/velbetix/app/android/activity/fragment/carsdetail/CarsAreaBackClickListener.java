@@ -5,8 +5,8 @@ import android.view.View;
 class CarsAreaBackClickListener implements android.view.View.OnClickListener {
 	final CarsAreaListFragment fragment;
 
-	CarsAreaBackClickListener(CarsAreaListFragment carsarealistfragment) {
-		fragment = carsarealistfragment;
+	CarsAreaBackClickListener(CarsAreaListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	public void onClick(View view) {

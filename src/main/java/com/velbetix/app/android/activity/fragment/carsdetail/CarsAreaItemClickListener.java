@@ -3,7 +3,6 @@ package com.velbetix.app.android.activity.fragment.carsdetail;
 import android.view.View;
 import android.widget.AdapterView;
 
-import com.velbetix.app.android.bll.net.model.response.entity.AllArea;
 import com.velbetix.app.android.bll.net.model.response.entity.CarsDealerData;
 import com.velbetix.app.android.bll.net.model.response.entity.CarsDetailBuyWayEntity;
 import com.velbetix.app.android.tool.ToastUtil;
@@ -13,23 +12,20 @@ import org.simple.eventbus.EventBus;
 class CarsAreaItemClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final CarsAreaListFragment fragment;
 
-	CarsAreaItemClickListener(CarsAreaListFragment carsarealistfragment) {
-		fragment = carsarealistfragment;
+	CarsAreaItemClickListener(CarsAreaListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	@SuppressWarnings("unchecked")
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Area mode builds "province  city", joined by two spaces, and posts it; every other mode
 		// closes the drawer and posts the tapped row under the event named for the page tag.
 		if (fragment.showingAreas) {
 			fragment.backButton.setVisibility(View.INVISIBLE);
-			fragment.cityKey = (new StringBuilder(String
-					.valueOf(fragment.cityKey))).append("  ")
-					.append(((AllArea) fragment.areaList.get(i)).getName()).toString();
-			System.out.println((new StringBuilder("city:"))
-					.append(fragment.cityKey).toString());
+			fragment.cityKey = fragment.cityKey + "  " + fragment.areaList.get(position).getName();
+			System.out.println("city:" + fragment.cityKey);
 			fragment.cityData.setCityName(fragment.cityKey);
-			fragment.cityData.setCityID(((AllArea) fragment.areaList.get(i)).getId());
+			fragment.cityData.setCityID(fragment.areaList.get(position).getId());
 			fragment.cityData.setProvinceId(fragment.provinceId);
 			EventBus.getDefault().post(fragment.cityData, "choose_carsarea_data");
 			fragment.drawerLayout.closeDrawers();
@@ -38,39 +34,39 @@ class CarsAreaItemClickListener implements android.widget.AdapterView.OnItemClic
 			// Only these four page tags are handled; any other tag closes the drawer and posts
 			// nothing.
 			if (fragment.pageTag.equals("change_page_carstype")) {
-				fragment.styleIndex = i;
-				EventBus.getDefault().post(fragment.styleList.get(i), "choose_carstype_data");
+				fragment.styleIndex = position;
+				EventBus.getDefault().post(fragment.styleList.get(position), "choose_carstype_data");
 			} else if (fragment.pageTag.equals("change_page_carscolor")) {
-				EventBus.getDefault().post(fragment.colorList.get(i), "choose_carscolor_data");
-				fragment.colorIndex = i;
+				EventBus.getDefault().post(fragment.colorList.get(position), "choose_carscolor_data");
+				fragment.colorIndex = position;
 			} else if (fragment.pageTag.equals("change_page_carsdealer")) {
-				fragment.dealerIndex = i;
+				fragment.dealerIndex = position;
 				fragment.buyWayIndex = -1;
 				// Kept so the buy-way page can list the buy ways of this dealer; it can be null.
-				fragment.buyWayList = fragment.dealerList.get(i)
+				fragment.buyWayList = fragment.dealerList.get(position)
 						.getPayTypeList();
 				fragment.dealerData = new CarsDealerData();
-				fragment.dealerData.setName(fragment.dealerList.get(i)
+				fragment.dealerData.setName(fragment.dealerList.get(position)
 						.getName());
-				fragment.dealerData.setProductId(fragment.dealerList.get(i)
+				fragment.dealerData.setProductId(fragment.dealerList.get(position)
 						.getProductId());
-				fragment.dealerData.setProductName(fragment.dealerList.get(i)
+				fragment.dealerData.setProductName(fragment.dealerList.get(position)
 						.getProductName());
-				fragment.dealerData.setProjectId(fragment.dealerList.get(i)
+				fragment.dealerData.setProjectId(fragment.dealerList.get(position)
 						.getProjectId());
-				fragment.dealerData.setDealerId(fragment.dealerList.get(i)
+				fragment.dealerData.setDealerId(fragment.dealerList.get(position)
 						.getId());
-				fragment.dealerData.setReferPrice(fragment.dealerList.get(i)
+				fragment.dealerData.setReferPrice(fragment.dealerList.get(position)
 						.getReferPrice());
-				fragment.dealerData.setMarketPrice(fragment.dealerList.get(i)
+				fragment.dealerData.setMarketPrice(fragment.dealerList.get(position)
 						.getMarketPrice());
-				fragment.dealerData.setBasePrice(fragment.dealerList.get(i)
+				fragment.dealerData.setBasePrice(fragment.dealerList.get(position)
 						.getBasePrice());
 				fragment.dealerData.setMallAppMarketPrice(fragment.dealerList
-						.get(i).getMallAppMarketPrice());
+						.get(position).getMallAppMarketPrice());
 				fragment.dealerData.setMallAppReferPrice(fragment.dealerList
-						.get(i).getMallAppReferPrice());
-				fragment.dealerData.setNoDeposit(fragment.dealerList.get(i)
+						.get(position).getMallAppReferPrice());
+				fragment.dealerData.setNoDeposit(fragment.dealerList.get(position)
 						.getNoDeposit());
 				EventBus.getDefault().post(fragment.dealerData, "choose_carsdealer_data");
 				// With exactly one buy way there is nothing left to choose, so it is picked and
@@ -81,13 +77,13 @@ class CarsAreaItemClickListener implements android.widget.AdapterView.OnItemClic
 					EventBus.getDefault().post(fragment.buyWayList.get(0), "choose_carspaytype_data");
 				}
 			} else if (fragment.pageTag.equals("change_page_carsway")) {
-				fragment.buyWayIndex = i;
-				CarsDetailBuyWayEntity carsdetailbuywayentity = fragment.buyWayList
-						.get(i);
+				fragment.buyWayIndex = position;
+				CarsDetailBuyWayEntity buyWay = fragment.buyWayList
+						.get(position);
 				// Only code "1" gets posted; any other code shows a toast and posts nothing for
 				// the tapped row.
-				if ("1".equals(carsdetailbuywayentity.getCode())) {
-					EventBus.getDefault().post(carsdetailbuywayentity,
+				if ("1".equals(buyWay.getCode())) {
+					EventBus.getDefault().post(buyWay,
 							"choose_carspaytype_data");
 				} else {
 					ToastUtil

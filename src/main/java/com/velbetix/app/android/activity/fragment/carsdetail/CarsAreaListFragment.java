@@ -232,7 +232,7 @@ public class CarsAreaListFragment extends Fragment {
             typeListView.setVisibility(View.VISIBLE);
             if (colorAdapter != null) {
                 typeListView.setAdapter(colorAdapter);
-                // The drawer is closed only when a color adapter exists.
+                // The drawer is opened only when a color adapter exists.
                 drawerLayout.openDrawer(drawerContent);
             }
         } else if (tag.equals("change_page_carsdealer")) {

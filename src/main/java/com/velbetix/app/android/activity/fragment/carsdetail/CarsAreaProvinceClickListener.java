@@ -4,16 +4,15 @@ import android.view.View;
 import android.widget.AdapterView;
 
 import com.velbetix.app.android.bll.adapter.CityDataAdapter;
-import com.velbetix.app.android.bll.net.model.response.entity.ProvinceEntity;
 
 class CarsAreaProvinceClickListener implements android.widget.AdapterView.OnItemClickListener {
 	final CarsAreaListFragment fragment;
 
-	CarsAreaProvinceClickListener(CarsAreaListFragment carsarealistfragment) {
-		fragment = carsarealistfragment;
+	CarsAreaProvinceClickListener(CarsAreaListFragment fragment) {
+		this.fragment = fragment;
 	}
 
-	public void onItemClick(AdapterView adapterview, View view, int i, long l) {
+	public void onItemClick(AdapterView<?> parent, View view, int position, long id) {
 		// Only acts in area mode; otherwise a tap on a province row does nothing.
 		if (fragment.showingAreas) {
 			fragment.areaContainer.setAnimation(fragment.fadeOutAnim);
@@ -32,15 +31,12 @@ class CarsAreaProvinceClickListener implements android.widget.AdapterView.OnItem
 			// name and id are stored for the city tap that follows.
 			fragment.areaList.clear();
 			fragment.areaList
-					.addAll(((ProvinceEntity) fragment.provinceEntities
-							.get(i)).getProvince().getChildrenList());
+					.addAll(fragment.provinceEntities.get(position).getProvince().getChildrenList());
 			fragment.cityAdapter = new CityDataAdapter(fragment.context,
 					fragment.areaList, fragment.cityData);
 			fragment.typeListView.setAdapter(fragment.cityAdapter);
-			fragment.cityKey = ((ProvinceEntity) fragment.provinceEntities
-					.get(i)).getProvince().getName();
-			fragment.provinceId = ((ProvinceEntity) fragment.provinceEntities
-					.get(i)).getProvince().getId();
+			fragment.cityKey = fragment.provinceEntities.get(position).getProvince().getName();
+			fragment.provinceId = fragment.provinceEntities.get(position).getProvince().getId();
 		}
 	}
 }

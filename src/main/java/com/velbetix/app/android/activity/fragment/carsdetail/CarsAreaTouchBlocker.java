@@ -9,12 +9,12 @@ import android.view.View;
 class CarsAreaTouchBlocker implements android.view.View.OnTouchListener {
 	final CarsAreaListFragment fragment;
 
-	CarsAreaTouchBlocker(CarsAreaListFragment carsarealistfragment) {
-		fragment = carsarealistfragment;
+	CarsAreaTouchBlocker(CarsAreaListFragment fragment) {
+		this.fragment = fragment;
 	}
 
 	// Consumes every touch so it does not reach the views below.
-	public boolean onTouch(View view, MotionEvent motionevent) {
+	public boolean onTouch(View view, MotionEvent event) {
 		return true;
 	}
 }

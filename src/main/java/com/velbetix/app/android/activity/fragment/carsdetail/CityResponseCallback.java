@@ -20,13 +20,13 @@ class CityResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
+    public void onSuccess(JSONObject jsonObject) {
         fragment.loadingView.dismiss();
-        RspGetAllCityDetailEntity rspCarArea = (new ResponseParser())
-                .parseGetAllCityDetail(obj);
+        RspGetAllCityDetailEntity cityResponse = (new ResponseParser())
+                .parseGetAllCityDetail(jsonObject);
         boolean matched;
-        if (rspCarArea != null && rspCarArea.getData() != null) {
-            fragment.provinceGroups = rspCarArea.getData();
+        if (cityResponse != null && cityResponse.getData() != null) {
+            fragment.provinceGroups = cityResponse.getData();
             matched = false;
             for (int i = 0; i < fragment.provinceGroups.size(); i++) {
                 for (int j = 0; j < fragment.provinceGroups.get(i).getProvinceList()

@@ -21,13 +21,13 @@ class DealerResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
+    public void onSuccess(JSONObject jsonObject) {
         fragment.loadingView.dismiss();
-        RspCarsStyleDealerEntity rspCarArea = (new ResponseParser())
-                .parseCarsStyleDealer(obj);
-        if (rspCarArea != null && rspCarArea.getData() != null
-                && rspCarArea.getData().getDealerList() != null) {
-            fragment.dealerList = rspCarArea.getData().getDealerList();
+        RspCarsStyleDealerEntity dealerResponse = (new ResponseParser())
+                .parseCarsStyleDealer(jsonObject);
+        if (dealerResponse != null && dealerResponse.getData() != null
+                && dealerResponse.getData().getDealerList() != null) {
+            fragment.dealerList = dealerResponse.getData().getDealerList();
             if (fragment.dealerList.size() > 0) {
                 // a single dealer is selected automatically
                 if (fragment.dealerList.size() == 1) {

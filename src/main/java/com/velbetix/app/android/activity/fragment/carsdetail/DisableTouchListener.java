@@ -15,7 +15,7 @@ class DisableTouchListener implements View.OnTouchListener {
     }
 
     @Override
-    public boolean onTouch(View view, MotionEvent motionevent) {
+    public boolean onTouch(View view, MotionEvent event) {
         // Returning true consumes the event.
         if(!fragment.hasStyleSelected)
             return true;

@@ -24,9 +24,9 @@ class StyleDetailCallback implements ResponseCallback {
      */
     private final int requestType;
 
-    StyleDetailCallback(CarSourceDetailFragment fragment, int i) {
+    StyleDetailCallback(CarSourceDetailFragment fragment, int requestType) {
         this.fragment = fragment;
-        requestType = i;
+        this.requestType = requestType;
     }
 
     @Override

@@ -23,15 +23,15 @@ class StyleResponseCallback implements ResponseCallback {
     }
 
     @Override
-    public void onSuccess(JSONObject obj) {
+    public void onSuccess(JSONObject jsonObject) {
         fragment.loadingView.dismiss();
-        RspCarsStyleEntity rspCarArea = (new ResponseParser()).parseCarsStyle(obj);
+        RspCarsStyleEntity styleResponse = (new ResponseParser()).parseCarsStyle(jsonObject);
         // An empty or unparsable response shows the cancel view instead of the detail page.
-        if(rspCarArea == null || rspCarArea.getData() == null || rspCarArea.getData().getCarsStyleList() == null){
+        if(styleResponse == null || styleResponse.getData() == null || styleResponse.getData().getCarsStyleList() == null){
             EventBus.getDefault().post("show_cancel_view", "show_cancel_view");
             return;
         } else{
-            fragment.styleList = rspCarArea.getData().getCarsStyleList();
+            fragment.styleList = styleResponse.getData().getCarsStyleList();
             if (fragment.styleList == null || fragment.styleList.size() <= 0) {
                 EventBus.getDefault().post("show_cancel_view", "show_cancel_view");
                 return;
