@@ -27,7 +27,7 @@ public class CarTrackingAdapter extends BaseAdapter
 {
     Context context;
     boolean showPayAction;
-    int type;
+    int orderPosition;
     List<OrderLogEntity> logs;
 
     ColorStateList activeTextColor;
@@ -35,8 +35,8 @@ public class CarTrackingAdapter extends BaseAdapter
     int padding;
     int leftPadding;
 
-    public CarTrackingAdapter(Context context, int type, List<OrderLogEntity> logs, boolean showPayAction) {
-        this.type = type;
+    public CarTrackingAdapter(Context context, int orderPosition, List<OrderLogEntity> logs, boolean showPayAction) {
+        this.orderPosition = orderPosition;
         this.logs = logs;
         this.context = context;
         this.showPayAction = showPayAction;

@@ -51,8 +51,8 @@ public class CarTrackingViewPagerAdapter extends PagerAdapter {
 	}
 
 	@Override
-	public boolean isViewFromObject(View arg0, Object arg1) {
-		return arg0 == arg1;
+	public boolean isViewFromObject(View view, Object object) {
+		return view == object;
 	}
 
 	@Override
@@ -77,9 +77,8 @@ public class CarTrackingViewPagerAdapter extends PagerAdapter {
 					.findViewById(R.id.tv_myorders_item_colorname);
 			ListView carTrackingLv = (ListView) view
 					.findViewById(R.id.lv_cartracking_statelist);
-			carNameAndModelView.setText(new StringBuilder().append(orders
-					.get(position).getBrandName()).append(" ")
-					.append(orders.get(position).getModelName()).toString());
+			carNameAndModelView.setText(orders.get(position).getBrandName() + " "
+					+ orders.get(position).getModelName());
 			carStyleView.setText(orders.get(position).getStyleName());
 			colorNameView.setText(orders.get(position).getColorName());
 			ImageView carPicView = (ImageView) view

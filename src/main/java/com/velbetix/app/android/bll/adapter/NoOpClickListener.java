@@ -7,7 +7,7 @@ import android.view.View;
  */
 class NoOpClickListener implements View.OnClickListener {
 
-     NoOpClickListener(ProvinceAdapter2 adapter) {
+     NoOpClickListener(CarsAreaProvinceAdapter adapter) {
          this.adapter = adapter;
      }
 
@@ -16,5 +16,5 @@ class NoOpClickListener implements View.OnClickListener {
          // do nothing
      }
 
-     final ProvinceAdapter2 adapter;
+     final CarsAreaProvinceAdapter adapter;
  }

@@ -70,12 +70,12 @@ public class OrderLogAdapter extends BaseAdapter {
             String content = logs.get(position).getContent();
 
             // When this phone number appears anywhere in the text it is made a tappable tel: link.
-            String tag = "4000-123-123";
-            int associateIndex = logs.get(position).getContent().indexOf(tag);
-            int telIndex = associateIndex + tag.length();
+            String phone = "4000-123-123";
+            int associateIndex = logs.get(position).getContent().indexOf(phone);
+            int telIndex = associateIndex + phone.length();
             if (associateIndex >= 0) {
                 SpannableString spannableString = new SpannableString(logs.get(position).getContent());
-                URLSpan span = new URLSpan("tel:" + tag);
+                URLSpan span = new URLSpan("tel:" + phone);
                 spannableString.setSpan(span, associateIndex, telIndex, Spanned.SPAN_EXCLUSIVE_EXCLUSIVE);
                 holder.contentView.setText(spannableString);
                 // LinkMovementMethod is needed for the URLSpan to respond to taps.

@@ -159,19 +159,19 @@ public class ProvinceAdapter extends BaseAdapter implements PinnedHeaderListView
         }
         else {
             ProvinceEntity province = (ProvinceEntity) getItem(position);
-            ProvinceEntity ap = (ProvinceEntity) getItem(position - 1);
+            ProvinceEntity previous = (ProvinceEntity) getItem(position - 1);
 
             // Missing neighbours or null letters never start a new group, so no header is drawn
             // for them.
-            if (province == null || ap == null)
+            if (province == null || previous == null)
                 return false;
 
             String letter = province.getLetter();
-            String alpha = ap.getLetter();
+            String previousLetter = previous.getLetter();
 
-            if (alpha == null || letter == null)
+            if (previousLetter == null || letter == null)
                 return false;
-            return !letter.equals(alpha);
+            return !letter.equals(previousLetter);
         }
     }
 
@@ -183,17 +183,17 @@ public class ProvinceAdapter extends BaseAdapter implements PinnedHeaderListView
         // At the last position, getItem(position + 1) returns null, so the end of the list is
         // never reported as a group end.
         ProvinceEntity province = (ProvinceEntity) getItem(position);
-        ProvinceEntity ap = (ProvinceEntity) getItem(position + 1);
+        ProvinceEntity next = (ProvinceEntity) getItem(position + 1);
 
-        if (province == null || ap == null)
+        if (province == null || next == null)
             return false;
 
         String letter = province.getLetter();
-        String alpha = ap.getLetter();
+        String nextLetter = next.getLetter();
 
-        if (letter == null || alpha == null)
+        if (letter == null || nextLetter == null)
             return false;
-        return !letter.equals(alpha);
+        return !letter.equals(nextLetter);
     }
 
     /**
@@ -209,8 +209,8 @@ public class ProvinceAdapter extends BaseAdapter implements PinnedHeaderListView
         for (int i = 0; i < getCount(); i++) {
             // Does not go through getItem, so a null provinces list throws here once getCount is
             // non-zero.
-            String alpha = provinces.get(i).getLetter();
-            if (alpha.equals(letter)) {
+            String provinceLetter = provinces.get(i).getLetter();
+            if (provinceLetter.equals(letter)) {
 
                 return i;
             }

@@ -68,16 +68,16 @@ public class NetworkTask extends AsyncTask<String, Integer, String> {
             } else {
                 // An empty or null query string sends no request, so result stays null and the
                 // callback gets resultCode10001.
-                String jsonStr = encoder.toQueryString(requestObject); // 关键方法
-                AppLogger.e("Request_jsonStr", jsonStr);
-                if (!TextUtils.isEmpty(jsonStr)) {
+                String queryString = encoder.toQueryString(requestObject); // 关键方法
+                AppLogger.e("Request_jsonStr", queryString);
+                if (!TextUtils.isEmpty(queryString)) {
                     if (files != null) {
                         // When files are set, the query string is split back into a map so the
                         // parameters go with the upload.
-                        Map<String, String> map = DensityUtil.parseParams(jsonStr);
+                        Map<String, String> map = DensityUtil.parseParams(queryString);
                         result = FileUploader.upload(url, map, files, context);
                     } else {
-                        result = connector.send(url, AppConstants.httpPostMethod, jsonStr);
+                        result = connector.send(url, AppConstants.httpPostMethod, queryString);
                     }
                 }
             }

@@ -26,15 +26,15 @@ public class RequestEncoder {
     /**
      * 获取属性值
      */
-    private Object invokeGetter(String fieldName, Object targetCLass) {
+    private Object invokeGetter(String fieldName, Object target) {
         Object val = null;
         try {
             // Builds a bean getter name by upper-casing the first character, e.g. "carId" becomes
             // "getCarId"; an empty field name throws and the value stays null.
             String getter = "get" + fieldName.substring(0, 1).toUpperCase()
                     + fieldName.substring(1);
-            Method method = targetCLass.getClass().getMethod(getter);
-            val = method.invoke(targetCLass);
+            Method method = target.getClass().getMethod(getter);
+            val = method.invoke(target);
         } catch (Exception e) {
         }
         return val;
@@ -62,17 +62,17 @@ public class RequestEncoder {
             }
             Iterator iterator = objectMap.entrySet().iterator();
             // 构造参数字符串
-            String jsonStr = "";
+            String queryString = "";
             while (iterator.hasNext()) {
                 Map.Entry entry = (Map.Entry) iterator.next();
                 // Values are URL-encoded as UTF-8, and a null value becomes the text "null".
-                jsonStr += (String) entry.getKey() + "="
+                queryString += (String) entry.getKey() + "="
                         + URLEncoder.encode(String.valueOf(entry.getValue()), "UTF-8") + "&";
             }
             // A class with no declared fields leaves the string empty, so lastIndexOf returns -1,
             // substring throws, and the method returns null.
-            jsonStr = jsonStr.substring(0, jsonStr.lastIndexOf("&"));
-            return jsonStr;
+            queryString = queryString.substring(0, queryString.lastIndexOf("&"));
+            return queryString;
         } catch (Exception e) {
             e.printStackTrace();
         }
@@ -90,19 +90,19 @@ public class RequestEncoder {
             // 构造参数字符串
             Iterator<Map.Entry<String, String>> iterator = param.entrySet()
                     .iterator();
-            String jsonStr = "";
+            String queryString = "";
             // The sorted map gives key order, so the same parameters always give the same string
             // to digest.
             while (iterator.hasNext()) {
                 Map.Entry<String, String> entry = iterator.next();
-                jsonStr += entry.getKey() + "=" + entry.getValue() + "&";
+                queryString += entry.getKey() + "=" + entry.getValue() + "&";
             }
             // An empty map makes substring throw, and sign returns null.
-            jsonStr = jsonStr.substring(0, jsonStr.lastIndexOf("&"));
+            queryString = queryString.substring(0, queryString.lastIndexOf("&"));
             // The key is appended and the whole string is upper-cased before digesting, so the
             // signature ignores letter case in keys and values.
             return DensityUtil.digest(
-                    (jsonStr + "YOUR_APP_SIGN_KEY")
+                    (queryString + "YOUR_APP_SIGN_KEY")
                             .toUpperCase());
         } catch (Exception e) {
             e.printStackTrace();

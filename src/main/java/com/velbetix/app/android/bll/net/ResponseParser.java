@@ -22,12 +22,12 @@ import com.velbetix.app.android.bll.net.model.response.entity.RspOrderInfoDataEn
 import org.json.JSONObject;
 
 /**
- * Each method turns a response JSONObject into its entity type by passing its text to k.a, then
- * returns that entity.
+ * Each method turns a response JSONObject into its entity type by passing its text to
+ * Gson.fromJson, then returns that entity.
  */
 public class ResponseParser {
 	/**
-	 * One k instance is shared by all parse methods of this parser.
+	 * One Gson instance is shared by all parse methods of this parser.
 	 */
 	private Gson gson = new Gson();
 

@@ -23,7 +23,7 @@ import com.velbetix.app.android.bll.adapter.CarsColorAdapter;
 import com.velbetix.app.android.bll.adapter.CarsDealerAdapter;
 import com.velbetix.app.android.bll.adapter.CarsStyleAdapter;
 import com.velbetix.app.android.bll.adapter.CityDataAdapter;
-import com.velbetix.app.android.bll.adapter.ProvinceAdapter2;
+import com.velbetix.app.android.bll.adapter.CarsAreaProvinceAdapter;
 import com.velbetix.app.android.bll.net.model.response.entity.AllArea;
 import com.velbetix.app.android.bll.net.model.response.entity.AllLetterAndProvinceList;
 import com.velbetix.app.android.bll.net.model.response.entity.CarsDealerData;
@@ -63,7 +63,7 @@ public class CarsAreaListFragment extends Fragment {
     SideBar sideBar;
 
     CityDataAdapter cityAdapter;
-    ProvinceAdapter2 provinceAdapter;
+    CarsAreaProvinceAdapter provinceAdapter;
     List<AllArea> areaList;
     CityData cityData;
     CarsDealerData dealerData;
@@ -165,7 +165,7 @@ public class CarsAreaListFragment extends Fragment {
 
             // The adapter shares cityData with this fragment, so setCitySelection and
             // clearCitySelection change what it highlights.
-            provinceAdapter = new ProvinceAdapter2(context, provinceEntities,
+            provinceAdapter = new CarsAreaProvinceAdapter(context, provinceEntities,
                     cityData);
             cityListView.setAdapter(provinceAdapter);
         }

@@ -7,7 +7,7 @@ import com.velbetix.app.android.R;
 import com.velbetix.app.android.bll.net.ResponseParser;
 import com.velbetix.app.android.bll.net.model.response.entity.AllArea;
 import com.velbetix.app.android.bll.net.model.response.entity.AllLetterAndProvinceList;
-import com.velbetix.app.android.bll.net.ResponseCallback;
+import com.velbetix.app.android.bll.net.NetworkTask.ResponseCallback;
 
 import org.json.JSONObject;
 import org.simple.eventbus.EventBus;

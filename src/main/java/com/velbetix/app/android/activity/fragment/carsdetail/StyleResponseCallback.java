@@ -2,7 +2,7 @@ package com.velbetix.app.android.activity.fragment.carsdetail;
 
 import com.velbetix.app.android.R;
 import com.velbetix.app.android.bll.net.ResponseParser;
-import com.velbetix.app.android.bll.net.ResponseCallback;
+import com.velbetix.app.android.bll.net.NetworkTask.ResponseCallback;
 import com.velbetix.app.android.bll.net.model.response.RspCarsStyleEntity;
 import com.velbetix.app.android.bll.net.model.response.entity.CarsStyle;
 import com.velbetix.app.android.tool.AppConstants;

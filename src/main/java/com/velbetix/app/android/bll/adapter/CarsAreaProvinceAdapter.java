@@ -21,13 +21,13 @@ import java.util.List;
  * Province list grouped by first letter; a letter header is shown only on the first province of
  * each letter.
  */
-public class ProvinceAdapter2 extends BaseAdapter implements SectionIndexer {
+public class CarsAreaProvinceAdapter extends BaseAdapter implements SectionIndexer {
 
     private List<ProvinceEntity> provinces = null;
     private Context context;
     private CityData cityData;
 
-    public ProvinceAdapter2(Context context, List<ProvinceEntity> provinces, CityData cityData) {
+    public CarsAreaProvinceAdapter(Context context, List<ProvinceEntity> provinces, CityData cityData) {
         this.cityData = cityData;
         this.context = context;
         this.provinces = provinces;
@@ -90,8 +90,8 @@ public class ProvinceAdapter2 extends BaseAdapter implements SectionIndexer {
                 holder.checkView.setVisibility(View.VISIBLE);
             }
         } else {
-            int sp_dprovince = PreferenceUtil.getInt(context, AppConstants.defaultProvinceIdKey, 0);
-            if (sp_dprovince == provinces.get(position).getProvince().getId()) {
+            int defaultProvinceId = PreferenceUtil.getInt(context, AppConstants.defaultProvinceIdKey, 0);
+            if (defaultProvinceId == provinces.get(position).getProvince().getId()) {
                 holder.checkView.setVisibility(View.VISIBLE);
             }
         }
