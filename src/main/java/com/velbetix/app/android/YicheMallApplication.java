@@ -14,7 +14,7 @@ import com.velbetix.app.android.tool.DensityUtil;
  * Static fields are filled once in onCreate and read by activities; they are null until this runs.
  */
 public class YicheMallApplication extends Application {
-	public static ResponseParser netManager = null;
+	public static ResponseParser responseParser = null;
 	public static String versionName = null;
 	public static String channelId = null;
 	public static DisplayMetrics displayMetrics = null;
@@ -22,8 +22,8 @@ public class YicheMallApplication extends Application {
 	@Override
 	public void onCreate() {
 		// The null checks keep an already set value if onCreate runs again in the same process.
-		if (null == netManager)
-			netManager = new ResponseParser();
+		if (null == responseParser)
+			responseParser = new ResponseParser();
 		if(AppConfig.DEBUG){
 			AppLogger.enabled = true;//设置日志打印的标识符是否显示
 		} else {

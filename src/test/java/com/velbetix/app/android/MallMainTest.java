@@ -191,7 +191,7 @@ public class MallMainTest extends AppTest {
         assertTrue(menu().isMenuShowing());
         tap(main, R.id.ll_mallmain_main);
         assertFalse(menu().isMenuShowing());
-        assertEquals(AppConstants.defaultCityName, text(main, R.id.tv_mallmain_city));
+        assertEquals(AppConstants.defaultCityDisplayName, text(main, R.id.tv_mallmain_city));
         int[] items = {R.id.ll_mallmain_unlogin, R.id.ll_mallmain_myorder, R.id.ll_mallmain_msgcenter,
                 R.id.ll_mallmain_settings, R.id.ll_mallmain_citychoice};
         Class<?>[] screens = {StoreLoginActivity.class, MyOrderActivity.class, MsgCenterActivity.class,

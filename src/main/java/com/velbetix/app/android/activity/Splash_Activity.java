@@ -39,9 +39,9 @@ public class Splash_Activity extends BaseActivity {
 			    if(TextUtils.isEmpty(PreferenceUtil.getString(this, AppConstants.defaultCityNameKey, ""))||
 			    		TextUtils.isEmpty(PreferenceUtil.getString(this, AppConstants.defaultProvinceNameKey, ""))){
 			    	// 保存默认的城市和省份
-			    	PreferenceUtil.putInt(this, AppConstants.defaultCityIdKey, AppConstants.code201);
+			    	PreferenceUtil.putInt(this, AppConstants.defaultCityIdKey, AppConstants.defaultCityId);
 			    	PreferenceUtil.putString(this, AppConstants.defaultCityNameKey, AppConstants.defaultCityDisplayName);
-			    	PreferenceUtil.putInt(this, AppConstants.defaultProvinceIdKey, AppConstants.typeTwo);
+			    	PreferenceUtil.putInt(this, AppConstants.defaultProvinceIdKey, AppConstants.defaultProvinceId);
 			    	PreferenceUtil.putString(this, AppConstants.defaultProvinceNameKey, AppConstants.defaultProvinceDisplayName);
 			    }
 				// The jump runs about 3 s later on a background thread; see SplashDelayRunnable.

@@ -45,9 +45,7 @@ public class AppConstants {
 
 	// Intent 参数键
 	public static final String htmlCardIdKey = "htmlCardId";
-	public static final String extraStartCarSourceId = htmlCardIdKey;
 	public static final String carIdKey = "carId";
-	public static final String extraCarSourceId = carIdKey;
 	public static final String modelIdKey = "modelId";
 	public static final String webUrlKey = "webUrl";
 	public static final String bannerTitleKey = "bannerTitle";
@@ -57,23 +55,16 @@ public class AppConstants {
 	public static final String inletCarExtraKey = "inletCar";
 	public static final String isFromPushKey = "isFromPush";
 	public static final String isJumpKey = "isJump";
-	public static final String extraCarTrackingFlag = isJumpKey;
 	public static final String isFromNewInstallKey = "isFromNewInstall";
-	public static final String extraFirstStart = isFromNewInstallKey;
 	public static final String cityCacheVersionKey = "cityCacheVersion";
-	public static final String extraSelectedCity = cityCacheVersionKey;
 
 	// 偏好设置键
 	public static final String usernameKey = "username";
-	public static final String prefUserName = usernameKey;
 	public static final String useridKey = "userid";
-	public static final String prefUserId = useridKey;
 	public static final String hasOrderKey = "hasOrder";
-	public static final String prefShowCarTracking = hasOrderKey;
 	public static final String registrationIdKey = "registrationId";
 	public static final String defaultCityIdKey = "defaultCityId";
 	public static final String defaultCityNameKey = "defaultCityName";
-	public static final String prefCityName = defaultCityNameKey;
 	public static final String defaultProvinceIdKey = "defaultProvinceId";
 	public static final String defaultProvinceNameKey = "defaultProvinceName";
 	public static final String loginUrlKey = "loginUrl";
@@ -82,13 +73,12 @@ public class AppConstants {
 	public static final String registeredReturnUrlKey = "registeredReturnUrl";
 
 	// 默认城市：北京
-	public static final int code201 = 201;
-	public static final int typeTwo = 2;
+	public static final int defaultCityId = 201;
+	public static final int defaultProvinceId = 2;
 	public static final String defaultCityDisplayName = "北京";
-	public static final String defaultCityName = defaultCityDisplayName;
 	public static final String defaultProvinceDisplayName = "北京";
 
 	public static final String emptyString = "";
-	/** 车源详情已打开过选项抽屉 */
-	public static boolean hasFlagEnabled = false;
+	/** 车源详情已选定过车款，此后返回键先关闭抽屉 */
+	public static boolean styleChosen = false;
 }

@@ -78,7 +78,7 @@ public class PayHelper {
 		RequestManager.getInstance().requestParallel(activity, AppConstants.payUrl, req, new NetworkTask.ResponseCallback() {
 			@Override
 			public void onSuccess(JSONObject response) {
-				RspPay rspPay = YicheMallApplication.netManager.parsePay(response);
+				RspPay rspPay = YicheMallApplication.responseParser.parsePay(response);
 				if (rspPay != null && "0".equals(rspPay.getCode()) && rspPay.getData() != null) {
 					startPayTask(rspPay.getData());
 				} else {

@@ -6,8 +6,8 @@ import android.view.View;
 class CancelClickListener implements View.OnClickListener {
 	final ConfirmDialog dialog;
 
-	CancelClickListener(ConfirmDialog d) {
-		dialog = d;
+	CancelClickListener(ConfirmDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/**

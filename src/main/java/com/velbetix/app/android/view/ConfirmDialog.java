@@ -41,8 +41,8 @@ public class ConfirmDialog extends Dialog {
 		bt_ok = (TextView) view.findViewById(R.id.tv_dialog_ok);
 		bt_cancel = (TextView) view.findViewById(R.id.tv_dialog_cancel);
 		ll_out = (LinearLayout) view.findViewById(R.id.ll_dialog_out);
-		TextView textId = (TextView) view.findViewById(R.id.tipId);
-		textId.setText(msg);
+		TextView tipText = (TextView) view.findViewById(R.id.tipId);
+		tipText.setText(msg);
 		this.setContentView(view);
 		/** 确认 */
 		bt_ok.setOnClickListener(new OkClickListener(this));

@@ -9,8 +9,8 @@ import android.view.View;
 class ConsumeTouchListener implements View.OnTouchListener {
 	final LoadingDialog loadingDialog;
 
-	ConsumeTouchListener(LoadingDialog l) {
-		loadingDialog = l;
+	ConsumeTouchListener(LoadingDialog loadingDialog) {
+		this.loadingDialog = loadingDialog;
 	}
 
 	/**
@@ -19,4 +19,4 @@ class ConsumeTouchListener implements View.OnTouchListener {
 	public boolean onTouch(View v, MotionEvent event) {
 		return true;
 	}
-};
+}

@@ -41,8 +41,8 @@ public class LoadingDialog {
 
 	public void setDialogColor(int color) {
 		if (dialogView != null) {
-			LinearLayout dialog_view = (LinearLayout) dialogView.findViewById(R.id.dialog_view);
-			dialog_view.setBackgroundColor(color);
+			LinearLayout dialogLayout = (LinearLayout) dialogView.findViewById(R.id.dialog_view);
+			dialogLayout.setBackgroundColor(color);
 		}
 	}
 
@@ -53,8 +53,8 @@ public class LoadingDialog {
 		loadingImage = (ImageView) dialogView.findViewById(R.id.img);
 		tipText=(TextView) dialogView.findViewById(R.id.tipTextView);
 		tipText.setText(msg);
-		LinearLayout dialog_view = (LinearLayout) dialogView.findViewById(R.id.dialog_view);
-		dialog_view.setBackgroundColor(context.getResources().getColor(R.color.loading_color));
+		LinearLayout dialogLayout = (LinearLayout) dialogView.findViewById(R.id.dialog_view);
+		dialogLayout.setBackgroundColor(context.getResources().getColor(R.color.loading_color));
 		rotateAnimation = AnimationUtils.loadAnimation(context, R.anim.public_dialog_animation);
 		dialogView.setVisibility(View.GONE);
 		// Consumes every touch on the overlay, so views beneath it receive none.

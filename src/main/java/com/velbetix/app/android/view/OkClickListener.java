@@ -6,8 +6,8 @@ import android.view.View;
 class OkClickListener implements View.OnClickListener {
 	final ConfirmDialog dialog;
 
-	OkClickListener(ConfirmDialog d) {
-		dialog = d;
+	OkClickListener(ConfirmDialog dialog) {
+		this.dialog = dialog;
 	}
 
 	/**
@@ -17,5 +17,5 @@ class OkClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		dialog.dismiss();
 		dialog.confirm.onConfirm(dialog);
-	};
-};
+	}
+}

@@ -8,19 +8,19 @@ import android.widget.AbsoluteLayout;
 import android.widget.ProgressBar;
 
 public class ProgressWebView extends WebView {
-	private ProgressBar pb;
+	private ProgressBar progressBar;
 
 	public ProgressWebView(Context context, AttributeSet attrs) {
 		super(context, attrs);
 
-		pb = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);  
+		progressBar = new ProgressBar(context, null, android.R.attr.progressBarStyleHorizontal);  
 		
 		// A 15 px bar at the top of the web content.
 		AbsoluteLayout.LayoutParams lp = new AbsoluteLayout.LayoutParams(
 				AbsoluteLayout.LayoutParams.MATCH_PARENT, 15, 0, 0);  
-		pb.setLayoutParams(lp);
+		progressBar.setLayoutParams(lp);
 		
-		this.addView(pb);
+		this.addView(progressBar);
 		setWebChromeClient(new ProgressChromeClient());
 	}
 
@@ -30,10 +30,10 @@ public class ProgressWebView extends WebView {
 	@Override
 	protected void onScrollChanged(int l, int t, int oldl, int oldt) {
 		
-		LayoutParams lp = (LayoutParams) pb.getLayoutParams();
+		LayoutParams lp = (LayoutParams) progressBar.getLayoutParams();
 		lp.x = l;
 		lp.y = t;
-		pb.setLayoutParams(lp);
+		progressBar.setLayoutParams(lp);
 		super.onScrollChanged(l, t, oldl, oldt);
 	}
 
@@ -42,11 +42,11 @@ public class ProgressWebView extends WebView {
 		public void onProgressChanged(WebView view, int newProgress) {
 			// Hidden once loading reaches 100, and shown again when a new load reports progress.
 			if (newProgress == 100) {
-				pb.setVisibility(GONE);
+				progressBar.setVisibility(GONE);
 			} else {
-				if (pb.getVisibility() == GONE)
-					pb.setVisibility(VISIBLE);
-				pb.setProgress(newProgress);
+				if (progressBar.getVisibility() == GONE)
+					progressBar.setVisibility(VISIBLE);
+				progressBar.setProgress(newProgress);
 			}
 			super.onProgressChanged(view, newProgress);
 		}

@@ -2,6 +2,7 @@ package com.velbetix.app.android.view;
 
 import android.content.Context;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.graphics.Paint;
 import android.graphics.RectF;
 import android.util.AttributeSet;
@@ -66,9 +67,9 @@ public class RoundRectView extends View {
 		super.onDraw(canvas);
 		rectPaint.setAntiAlias(true);
 		linePaint.setAntiAlias(true);
-		linePaint.setColor(0xFF888888);
+		linePaint.setColor(Color.GRAY);
 		rectPaint.setColor(this.color);
-		canvas.drawColor(0xFFFFFFFF);
+		canvas.drawColor(Color.WHITE);
 		linePaint.setStrokeWidth(3);
 		linePaint.setStyle(Paint.Style.STROKE);
 

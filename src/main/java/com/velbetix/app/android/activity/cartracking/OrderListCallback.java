@@ -31,7 +31,7 @@ class OrderListCallback implements NetworkTask.ResponseCallback {
 
 	@Override
 	public void onSuccess(JSONObject response) {
-		RspOrderFollowEntity entity = YicheMallApplication.netManager
+		RspOrderFollowEntity entity = YicheMallApplication.responseParser
 				.parseOrderFollow(response);
 		// Empty defaults mean a null or unparseable response falls to the error branch and shows
 		// no toast; a success without data falls there too.

@@ -350,8 +350,8 @@ public class CityChoiceActivity extends BaseActivity implements View.OnClickList
             {
                 result = fileCache.read(cacheFileName);
 
-                // "haveNoCache" and an empty string are both treated as a miss, the same as null.
-                if (result != null && !"haveNoCache".equals(result)
+                // The no-cache marker and an empty string are both treated as a miss, the same as null.
+                if (result != null && !FileCache.NO_CACHE.equals(result)
                                 && result.length() > 0)
                 {
                     Gson gson = new Gson();

@@ -27,7 +27,7 @@ class CityListCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject json) {
-        RspGetAllCityEntity response = YicheMallApplication.netManager.parseGetAllCity(json);
+        RspGetAllCityEntity response = YicheMallApplication.responseParser.parseGetAllCity(json);
         String code = "";
         String description = "";
         if (response != null) {

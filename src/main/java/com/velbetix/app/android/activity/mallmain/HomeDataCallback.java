@@ -27,7 +27,7 @@ class HomeDataCallback implements ResponseCallback {
 
     @Override
     public void onSuccess(JSONObject json) {
-        RspCarSourceTotalEntity response = YicheMallApplication.netManager.parseCarSourceTotal(json);
+        RspCarSourceTotalEntity response = YicheMallApplication.responseParser.parseCarSourceTotal(json);
         String code = "";
         String description = "";
         if (response != null) {

@@ -253,7 +253,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 			needsRefresh		=		false;
 			PreferenceUtil.putString(MallMainActivity.this, "appversion", DensityUtil.getVersionName(MallMainActivity.this));
 			Intent	intent	=	new Intent(this, CityChoiceActivity.class);
-			intent.putExtra(AppConstants.extraFirstStart, true);
+			intent.putExtra(AppConstants.isFromNewInstallKey, true);
 			startActivity(intent);	
 		} else if(!DensityUtil.getVersionName(MallMainActivity.this).equals(PreferenceUtil.getString(MallMainActivity.this, "appversion", ""))){//升级后第一次启动
 			PreferenceUtil.putString(MallMainActivity.this, "appversion", DensityUtil.getVersionName(MallMainActivity.this));
@@ -286,12 +286,12 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 	public void handleIntentExtras(){
 		
 		Intent intent = this.getIntent();
-		String carSourceId = intent.getStringExtra(AppConstants.extraStartCarSourceId);
+		String carSourceId = intent.getStringExtra(AppConstants.htmlCardIdKey);
 		if(!TextUtils.isEmpty(carSourceId)){	//不为空时跳转到车源详情
 			needsRefresh = false;
 			Intent in = new Intent(this, CarSourceDetailActivity.class);
 			// parseInt throws on an extra that is not numeric.
-			in.putExtra(AppConstants.extraCarSourceId, Integer.parseInt(carSourceId));
+			in.putExtra(AppConstants.carIdKey, Integer.parseInt(carSourceId));
 			this.startActivity(in);
 		}
 	}
@@ -450,7 +450,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 			slidingMenu.setBehindWidth((int)(screenWidth / 1.3));
 		}
 				
-		cityText.setText(PreferenceUtil.getString(this, AppConstants.prefCityName, AppConstants.defaultCityName));
+		cityText.setText(PreferenceUtil.getString(this, AppConstants.defaultCityNameKey, AppConstants.defaultCityDisplayName));
 		updateUserWithTag("");
 		unloginLayout.setOnClickListener(this);
 		mainLayout.setOnClickListener(this);
@@ -470,7 +470,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 	@Subscriber(tag = "refreshMallMainData")
 	private void updateUserWithTag(String tag){
 		
-		String  userName	=	PreferenceUtil.getString(this, AppConstants.prefUserName, "");
+		String  userName	=	PreferenceUtil.getString(this, AppConstants.usernameKey, "");
 		if(TextUtils.isEmpty(userName)) {
 			userNameText.setText(getResources().getText(R.string.text_slidingmenu_mallmain_unlogin).toString());
 			userPortrait.setImageResource(R.drawable.mallmainheadportrait);
@@ -479,7 +479,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		{
 			// userName is not empty here, so the default value passed to this call is the name
 			// already read.
-			userNameText.setText(PreferenceUtil.getString(this, AppConstants.prefUserName, userName));
+			userNameText.setText(PreferenceUtil.getString(this, AppConstants.usernameKey, userName));
 			userPortrait.setImageResource(R.drawable.user_login);
 			userArrow.setVisibility(View.GONE);
 		}
@@ -490,7 +490,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 	 */
 	@Subscriber(tag = "refreshMallMainCity")
 	private void updateCityText(String tag){
-		cityText.setText(PreferenceUtil.getString(this, AppConstants.prefCityName, AppConstants.defaultCityName));
+		cityText.setText(PreferenceUtil.getString(this, AppConstants.defaultCityNameKey, AppConstants.defaultCityDisplayName));
 	}
 	
 	/**
@@ -499,7 +499,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 	@Subscriber(tag = "refreshMallMainCarTracking")
 	final void updateCarTracking(String tag){
 		//更新正在交易车源提示
-		boolean isShowTips = PreferenceUtil.getBoolean(this, AppConstants.prefShowCarTracking, false);
+		boolean isShowTips = PreferenceUtil.getBoolean(this, AppConstants.hasOrderKey, false);
 		if(isShowTips){
 			carTrackingText.setVisibility(View.VISIBLE);
 		} else {
@@ -517,7 +517,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		case R.id.tv_right:	//跟踪正在交易车源
 			setActiveFlag(false);
 			Intent intent	=	new Intent();
-			intent.putExtra(AppConstants.extraCarTrackingFlag, true);
+			intent.putExtra(AppConstants.isJumpKey, true);
 			intent.setClass(MallMainActivity.this, CarTrackingActivity.class);
 			startActivity(intent);
 			overridePendingTransition(R.anim.zoomin, R.anim.zoomout);			
@@ -525,7 +525,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		case R.id.ll_mallmain_citychoice:	//切换城市
 			setActiveFlag(false);
 			Intent intent2	=	new Intent();			
-			intent2.putExtra(AppConstants.extraSelectedCity, cityCacheVersion);
+			intent2.putExtra(AppConstants.cityCacheVersionKey, cityCacheVersion);
 			intent2.setClass(MallMainActivity.this, CityChoiceActivity.class);
 			startActivity(intent2);
 			overridePendingTransition(R.anim.citychoice_open, R.anim.activity_anim_none);
@@ -602,7 +602,7 @@ public class MallMainActivity extends BaseActivity implements View.OnClickListen
 		// without a user id.
 		if(DensityUtil.isLoggedIn(this)){
 			request = new ReqGetIndex();
-			request.setUserId(PreferenceUtil.getInt(MallMainActivity.this, AppConstants.prefUserId, 0));
+			request.setUserId(PreferenceUtil.getInt(MallMainActivity.this, AppConstants.useridKey, 0));
 		}
 		indexRequest	=	RequestManager.getInstance().requestParallel(
 				this, 

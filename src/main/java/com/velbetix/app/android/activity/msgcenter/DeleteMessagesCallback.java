@@ -25,7 +25,7 @@ class DeleteMessagesCallback implements NetworkTask.ResponseCallback{
 	public void onSuccess(JSONObject jsonObject) {
 		
 		activity.loadingDialog.dismiss();
-		RspDeleteMessageEntity deleteMessageEntity = YicheMallApplication.netManager
+		RspDeleteMessageEntity deleteMessageEntity = YicheMallApplication.responseParser
 				.parseDeleteMessage(jsonObject);
 		String code = "";
 		String description = "";

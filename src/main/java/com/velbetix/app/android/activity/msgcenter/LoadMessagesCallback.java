@@ -33,7 +33,7 @@ class LoadMessagesCallback implements NetworkTask.ResponseCallback{
 		activity.refreshView.onFooterRefreshComplete();
 		String code = "";
 		String description = "";
-		RspOrderMessageEntity rspOrderMessageEntity = YicheMallApplication.netManager
+		RspOrderMessageEntity rspOrderMessageEntity = YicheMallApplication.responseParser
 				.parseOrderMessage(jsonObject);
 
 		if (rspOrderMessageEntity != null) 

@@ -27,7 +27,7 @@ class CancelOrderCallback implements NetworkTask.ResponseCallback {
 	@Override
 	public void onSuccess(JSONObject response) {
 		activity.cancelLoadingView.dismiss();
-		RspCancelOrderEntity rspCancelOrderEntity = YicheMallApplication.netManager
+		RspCancelOrderEntity rspCancelOrderEntity = YicheMallApplication.responseParser
 				.parseCancelOrder(response);
 		String code = "", message = "";
 		if (rspCancelOrderEntity != null) {

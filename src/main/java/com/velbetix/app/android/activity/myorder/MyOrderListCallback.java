@@ -35,7 +35,7 @@ class MyOrderListCallback implements NetworkTask.ResponseCallback {
         activity.refreshView.onHeaderRefreshComplete();
         String code = "";
         String description = "";
-        RspOrderListEntity orderListEntity = YicheMallApplication.netManager.parseOrderList(response);
+        RspOrderListEntity orderListEntity = YicheMallApplication.responseParser.parseOrderList(response);
         if (null != orderListEntity) {
             code = orderListEntity.getCode();
             description = orderListEntity.getDescription();

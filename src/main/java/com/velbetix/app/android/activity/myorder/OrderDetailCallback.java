@@ -26,7 +26,7 @@ class OrderDetailCallback implements NetworkTask.ResponseCallback {
 	@Override
 	public void onSuccess(JSONObject response) {
 		activity.detailLoadingView.dismiss();
-		RspOrderDetailEntity rspOrderDetailEntity = YicheMallApplication.netManager
+		RspOrderDetailEntity rspOrderDetailEntity = YicheMallApplication.responseParser
 				.parseOrderDetail(response);
 		// A response that fails to parse keeps an empty code, so it is handled as a failure
 		// without a toast; so is a success without data.

@@ -201,9 +201,9 @@ public class CarSourceDetailActivity extends BaseActivity implements View.OnClic
 		if (event.getKeyCode() == KeyEvent.KEYCODE_BACK
 				&& event.getAction() == KeyEvent.ACTION_DOWN) { // 按下Back键
 			// With the drawer open, back either closes the drawer or finishes, depending on
-			// AppConstants.hasFlagEnabled.
+			// AppConstants.styleChosen.
 			if (drawerLayout.isDrawerOpen(contentLayout)) { // 如果滑动菜单已显示
-				if (AppConstants.hasFlagEnabled) {
+				if (AppConstants.styleChosen) {
 					// 关闭滑动菜单
 					drawerLayout.closeDrawers();
 				} else {

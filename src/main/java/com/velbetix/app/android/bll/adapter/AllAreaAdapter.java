@@ -31,7 +31,7 @@ public class AllAreaAdapter extends BaseAdapter
     private boolean hideCheckmark;
 
     /** 保存选中城市的ID */
-    private int selectedCityId = AppConstants.code201;// 默认城市id
+    private int selectedCityId = AppConstants.defaultCityId;// 默认城市id
 
     /**
      * 构造函数
@@ -43,10 +43,10 @@ public class AllAreaAdapter extends BaseAdapter
     {
         this.context = context;
         this.areas = areas;
-        // The stored default city overrides the field initializer; code201 applies only when
+        // The stored default city overrides the field initializer; defaultCityId applies only when
         // nothing has been saved.
         this.selectedCityId = PreferenceUtil.getInt(context, AppConstants.defaultCityIdKey,
-                AppConstants.code201);
+                AppConstants.defaultCityId);
         this.hideCheckmark = hideCheckmark;
     }
 

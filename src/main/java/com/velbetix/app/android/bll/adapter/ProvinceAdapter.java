@@ -121,16 +121,16 @@ public class ProvinceAdapter extends BaseAdapter implements PinnedHeaderListView
     public int getPinnedState(int position) {
         // The pinned-header view hides its header for an empty list or a negative position.
         if (getCount() == 0 || position < 0)
-            return 0;
+            return STATE_GONE;
 
         // State 2 marks the last row before the letter changes, so the pinned header can be pushed
         // out by the next group. The last row of the whole list returns 1, because there is no
         // next item.
         if (isSectionEnd(position)) {
-            return 2;
+            return STATE_PUSHED_UP;
         }
         else
-            return 1;
+            return STATE_VISIBLE;
     }
 
     @Override

@@ -522,7 +522,7 @@ public class CarSourceDetailFragment extends Fragment implements View.OnClickLis
             // Picking a new style drops the dealer and buying method, because both depend on the
             // style. The buy button returns to its inactive look until a buying method is chosen
             // again.
-            AppConstants.hasFlagEnabled = true;
+            AppConstants.styleChosen = true;
             selectedStyle = style;
             orderData.setCarId(style.getId());
             //选择新的车辆车系时将经销商和购车方式清空

@@ -55,7 +55,7 @@ class StyleResponseCallback implements ResponseCallback {
 
             // If no style matches the car id, the cancel view is shown.
             if (selectedModel != null) {
-                AppConstants.hasFlagEnabled = true;
+                AppConstants.styleChosen = true;
                 fragment.selectedStyle = selectedModel;
                 fragment.orderData.setCarId(selectedModel.getId());
                 // Dealer and buy way are cleared, because they belong to the previously selected
