@@ -9,6 +9,7 @@ import android.app.Activity;
 import android.app.Dialog;
 import android.content.Intent;
 import android.view.KeyEvent;
+import android.view.View;
 import android.webkit.WebView;
 import android.widget.EditText;
 
@@ -191,5 +192,21 @@ public class AccountTest extends AppTest {
         tap(offlineHelp, R.id.no_networklly);
         assertFalse(shown(offlineHelp, R.id.no_networklly));
         assertEquals(AppConstants.helpUrl, shadowOf(offlineWeb).getLastLoadedUrl());
+    }
+
+    @Test
+    public void eachWebScreensProgressBarComesBackForTheNextPageAfterALoadHidesIt() {
+        Activity[] pages = {
+                Host.launch(WebViewActivity.class, new Intent().putExtra(AppConstants.webUrlKey, AppConstants.helpUrl)).get(),
+                Host.launch(LoginWebViewActivity.class, new Intent()).get(),
+                Host.launch(NeedKnowActivity.class, new Intent()).get()};
+        for (Activity page : pages) {
+            WebView web = (WebView) page.findViewById(R.id.webViewId);
+            View bar = page.findViewById(R.id.myProgressBar);
+            shadowOf(web).getWebChromeClient().onProgressChanged(web, 100);
+            assertEquals(View.GONE, bar.getVisibility());
+            shadowOf(web).getWebChromeClient().onProgressChanged(web, 30);
+            assertEquals(page.getClass().getSimpleName(), View.VISIBLE, bar.getVisibility());
+        }
     }
 }

@@ -21,7 +21,7 @@ class LoginWebChromeClient extends WebChromeClient {
 		if (newProgress == 100) {
 			activity.progressBar.setVisibility(View.GONE);
 		} else {
-			if (View.INVISIBLE == activity.progressBar.getVisibility()) {
+			if (View.GONE == activity.progressBar.getVisibility()) {
 				activity.progressBar.setVisibility(View.VISIBLE);
 			}
 			activity.progressBar.setProgress(newProgress);
