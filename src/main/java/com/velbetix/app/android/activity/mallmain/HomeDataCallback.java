@@ -41,36 +41,34 @@ class HomeDataCallback implements ResponseCallback {
             // The lists are replaced only if data came and at least one of the four is non-empty,
             // so an empty response keeps data shown earlier.
             if (response.getData() != null && ((response.getData().getBannerList() != null && response.getData().getBannerList().size() > 0) || (response.getData().getHotCarList() != null && response.getData().getHotCarList().size() > 0) || (response.getData().getInletCarList() != null && response.getData().getInletCarList().size() > 0) || (response.getData().getOutletCarList() != null && response.getData().getOutletCarList().size() > 0))) {
-                if (response.getData() != null) {
-                    // Each list is cleared even when its new value is null, so a missing section
-                    // is shown empty.
-                    activity.banners.clear();
-                    if (response.getData().getBannerList() != null) {
-                        activity.banners.addAll(response.getData().getBannerList());
-                    }
-
-                    activity.hotCars.clear();
-                    if (response.getData().getHotCarList() != null) {
-                        activity.hotCars.addAll(response.getData().getHotCarList());
-                    }
-
-                    activity.inletCars.clear();
-                    if (response.getData().getInletCarList() != null) {
-                        activity.inletCars.addAll(response.getData().getInletCarList());
-                    }
-
-                    activity.outletCars.clear();
-                    if (response.getData().getOutletCarList() != null) {
-                        activity.outletCars.addAll(response.getData().getOutletCarList());
-                    }
-
-                    activity.refreshAllViews();
-
-                    // Set after the views refresh, so later failures toast instead of covering
-                    // loaded content.
-                    activity.hasLoadedData = true;
-                    activity.refreshErrorView.hide();
+                // Each list is cleared even when its new value is null, so a missing section
+                // is shown empty.
+                activity.banners.clear();
+                if (response.getData().getBannerList() != null) {
+                    activity.banners.addAll(response.getData().getBannerList());
                 }
+
+                activity.hotCars.clear();
+                if (response.getData().getHotCarList() != null) {
+                    activity.hotCars.addAll(response.getData().getHotCarList());
+                }
+
+                activity.inletCars.clear();
+                if (response.getData().getInletCarList() != null) {
+                    activity.inletCars.addAll(response.getData().getInletCarList());
+                }
+
+                activity.outletCars.clear();
+                if (response.getData().getOutletCarList() != null) {
+                    activity.outletCars.addAll(response.getData().getOutletCarList());
+                }
+
+                activity.refreshAllViews();
+
+                // Set after the views refresh, so later failures toast instead of covering
+                // loaded content.
+                activity.hasLoadedData = true;
+                activity.refreshErrorView.hide();
             } else {
                 // 第一次加载
                 if (!activity.hasLoadedData) {
